@@ -1,0 +1,160 @@
+package app.bean;
+
+import d5.c_2;
+
+import java.util.List;
+
+/**
+ * There is no constructor and no setter, so conf stays null and interval stays 0 unless the
+ * private fields are written some other way. Callers of getConf must handle null.
+ */
+public class ControlConfigBean {
+
+    /**
+     * conf
+     */
+    @c_2("conf")
+    private List<ConfigItem> conf;
+    /**
+     * interval
+     */
+    @c_2("interval")
+    private int interval;
+
+    public List<ConfigItem> getConf() {
+        return conf;
+    }
+
+    public int getInterval() {
+        return interval;
+    }
+
+    /**
+     * Prints conf only and leaves interval out.
+     */
+    @Override
+    public String toString() {
+        return "ControlConfigBean{" +
+                "conf=" + conf +
+                '}';
+    }
+
+    /**
+     * Each field's c_2 key repeats the field name. Renaming a field in Java leaves its key as
+     * written in the annotation.
+     */
+    public static class ConfigItem {
+        /**
+         * desc
+         */
+        @c_2("desc")
+        private String desc;
+        /**
+         * e1
+         */
+        @c_2("e1")
+        private String e1;
+        /**
+         * e2
+         */
+        @c_2("e2")
+        private String e2;
+        /**
+         * e3
+         */
+        @c_2("e3")
+        private String e3;
+        /**
+         * e4
+         */
+        @c_2("e4")
+        private String e4;
+        /**
+         * e5
+         */
+        @c_2("e5")
+        private String e5;
+        /**
+         * e6
+         */
+        @c_2("e6")
+        private String e6;
+        /**
+         * id
+         */
+        @c_2("id")
+        private String id;
+        /**
+         * interval
+         */
+        @c_2("interval")
+        private int interval;
+        /**
+         * maxnum
+         */
+        @c_2("maxnum")
+        private int maxnum;
+        /**
+         * name
+         */
+        @c_2("name")
+        private String name;
+        /**
+         * notes
+         */
+        @c_2("notes")
+        private String notes;
+        /**
+         * status
+         */
+        @c_2("status")
+        private int status;
+        /**
+         * switchs
+         */
+        @c_2("switchs")
+        private int switchs;
+        /**
+         * weight
+         */
+        @c_2("weight")
+        private int weight;
+
+        /**
+         * Only e1, e2 and name have getters. The other fields show up only through toString.
+         */
+        public String getE1() {
+            return e1;
+        }
+
+        public String getE2() {
+            return e2;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        @Override
+        public String toString() {
+            // The label reads ConfDTO, not the class name, so log searches must use that text.
+            return "ConfDTO{" +
+                    "desc='" + desc + '\'' +
+                    ", e1='" + e1 + '\'' +
+                    ", e2='" + e2 + '\'' +
+                    ", e3='" + e3 + '\'' +
+                    ", e4='" + e4 + '\'' +
+                    ", e5='" + e5 + '\'' +
+                    ", e6='" + e6 + '\'' +
+                    ", id='" + id + '\'' +
+                    ", interval=" + interval +
+                    ", maxnum=" + maxnum +
+                    ", name='" + name + '\'' +
+                    ", notes='" + notes + '\'' +
+                    ", status=" + status +
+                    ", switchs=" + switchs +
+                    ", weight=" + weight +
+                    '}';
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.presenter;
+
+import app.http.Presenter;
+import app.view.AboutView;
+
+/**
+ * No requests of its own; it only binds AboutView to Presenter.
+ */
+public class AboutPresenter extends Presenter<AboutView> {
+
+    public AboutPresenter(AboutView view) {
+        super(view);
+    }
+}

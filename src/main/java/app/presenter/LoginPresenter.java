@@ -1,0 +1,68 @@
+package app.presenter;
+
+import app.bean.UserInfo;
+import app.http.BaseModel;
+import app.http.Presenter;
+import app.http.StringApiObserver;
+import app.util.SpUtils;
+import app.util.UrlUtils;
+import app.view.LoginView;
+import com.ixsadex.tema.App;
+import g1.d_2;
+import g1.e_2;
+import u7.e0_2;
+import u7.z_2;
+
+public class LoginPresenter extends Presenter<LoginView> {
+
+    public LoginPresenter(LoginView view) {
+        super(view);
+    }
+
+    /**
+     * Sends the login code with device identifiers. On success the result is passed to the view as
+     * UserInfo.
+     */
+    public void login(String code, String imei) {
+        String androidId = UrlUtils.getAndroidId();
+        String systemVersion = UrlUtils.getSystemVersion();
+        String versionInfo = UrlUtils.getVersionName(App.getContext());
+        String localMac = UrlUtils.getMacAddress();
+        String oaid_id = SpUtils.getDefault().getStringOrEmpty("oaid");
+        String userToken = SpUtils.getDefault().getString("save_user_token", "");
+        long id = SpUtils.getDefault().getLong("mine_info_id", 0);
+        e_2 requestParams = new e_2();
+        try {
+            requestParams.put("androidid", androidId);
+            requestParams.put("appId", "YOUR_APP_ID");
+            requestParams.put("channal", "android");
+            requestParams.put("code", code);
+            // idfa is always sent empty, osPlatform is fixed to 1, and channal is fixed to
+            // android.
+            requestParams.put("idfa", "");
+            requestParams.put("imei", imei);
+            requestParams.put("mac", localMac);
+            requestParams.put("oaid", oaid_id);
+            requestParams.put("osPlatform", 1);
+            requestParams.put("system", systemVersion);
+            requestParams.put("version", versionInfo);
+        } catch (d_2 e) {
+            e.printStackTrace();
+        }
+        // The body uses requestParams.toString(), whereas MinePresenter uses b().
+        e0_2 body = e0_2.d(z_2.g("application/json; charset=utf-8"), requestParams.toString());
+        subscribeStringApi(retrofit.login(body), new StringApiObserver(view) {
+            @Override
+            public void showMessage(String errMsg) {
+            }
+
+            @Override
+            public void onData(BaseModel entity) {
+                // The cast throws ClassCastException if the result is not a UserInfo.
+                LoginPresenter.this.view.onLoginSuccess((UserInfo) entity.getResult());
+            }
+        });
+    }
+
+
+}

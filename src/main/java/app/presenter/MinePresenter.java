@@ -1,0 +1,97 @@
+package app.presenter;
+
+import android.app.Activity;
+
+import java.util.List;
+
+import app.http.ApiObserver;
+import app.http.BaseModel;
+import app.http.Presenter;
+import app.util.SpUtils;
+import app.view.MineView;
+import g1.d_2;
+import g1.e_2;
+import u7.e0_2;
+import u7.z_2;
+
+public class MinePresenter extends Presenter<MineView> {
+
+    public MinePresenter(MineView view) {
+        super(view);
+    }
+    /**
+     * Requests one page of the list for the saved user. isRefresh passes through to the view
+     * unchanged.
+     */
+    public void loadList(Activity activity, int pageNo, int pageSize, final boolean isRefresh) {
+        // userId is sent as 0 when no id has been saved.
+        long id = SpUtils.getDefault().getLong("mine_info_id", 0);
+        e_2 requestParams = new e_2();
+        // A failed put only prints the trace; the request still goes out with the fields added so
+        // far.
+        try {
+            requestParams.put("appId", "YOUR_APP_ID");
+            requestParams.put("current", pageNo);
+            requestParams.put("pageSize", pageSize);
+            requestParams.put("userId", id);
+        } catch (d_2 e) {
+            e.printStackTrace();
+        }
+        e0_2 body = e0_2.d(z_2.g("application/json; charset=utf-8"), requestParams.b());
+        subscribeApi(retrofit.getList(body), new ApiObserver<List>(view) {
+            @Override
+            public void showMessage(String errMsg) {
+                // Any error reaches the view only as onLoadFailed(), without the message text.
+                MinePresenter.this.view.onLoadFailed();
+            }
+
+            @Override
+            public void onData(BaseModel<List> model) {
+                MinePresenter.this.view.onListLoaded(model.getResult(), isRefresh);
+            }
+
+            @Override
+            public void onBusinessError(BaseModel<List> errResult, int code) {
+            }
+        });
+
+
+    }
+
+    /**
+     * Same parameters as loadList, but sent to getMoreList with results delivered through
+     * onMoreListLoaded().
+     */
+    public void loadMoreList(Activity activity, int pageNo, int pageSize, final boolean isRefresh) {
+        long id = SpUtils.getDefault().getLong("mine_info_id", 0);
+        e_2 requestParams = new e_2();
+        try {
+            requestParams.put("appId", "YOUR_APP_ID");
+            requestParams.put("current", pageNo);
+            requestParams.put("pageSize", pageSize);
+            requestParams.put("userId", id);
+        } catch (d_2 e) {
+            e.printStackTrace();
+        }
+        e0_2 body = e0_2.d(z_2.g("application/json; charset=utf-8"), requestParams.b());
+        subscribeApi(retrofit.getMoreList(body), new ApiObserver<List>(view) {
+            @Override
+            public void showMessage(String errMsg) {
+                MinePresenter.this.view.onLoadFailed();
+
+            }
+
+            @Override
+            public void onData(BaseModel<List> model) {
+                MinePresenter.this.view.onMoreListLoaded(model.getResult(), isRefresh);
+            }
+
+            @Override
+            public void onBusinessError(BaseModel<List> errResult, int code) {
+            }
+        });
+
+    }
+
+
+}

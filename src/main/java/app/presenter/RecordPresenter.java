@@ -1,0 +1,54 @@
+package app.presenter;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.bean.OrderListBean;
+import app.http.ApiObserver;
+import app.http.BaseModel;
+import app.http.Presenter;
+import app.util.SpUtils;
+import app.view.OrderRecordView;
+import u7.e0_2;
+import u7.z_2;
+
+public class RecordPresenter extends Presenter<OrderRecordView> {
+
+    public RecordPresenter(OrderRecordView view) {
+        super(view);
+    }
+
+    /**
+     * Requests one page of order records, built with org.json JSONObject. No pageSize is sent.
+     */
+    public void loadRecords(int page, final boolean isRefresh) {
+        long minieinfoId = SpUtils.getDefault().getLong("mine_info_id", 0);
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("appId", "YOUR_APP_ID");
+            jsonObject.put("userId", minieinfoId);
+            jsonObject.put("current", page);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        e0_2 body = e0_2.d(z_2.g("application/json; charset=utf-8"), jsonObject.toString());
+        subscribeApi(retrofit.getRecords(body), new ApiObserver<OrderListBean>(view) {
+            @Override
+            public void showMessage(String errMsg) {
+                RecordPresenter.this.view.onRecordsFailed(errMsg);
+            }
+
+            @Override
+            public void onData(BaseModel<OrderListBean> entity) {
+                // isRefresh is passed through unchanged with the result.
+                RecordPresenter.this.view.onRecordsLoaded(entity.getResult(), isRefresh);
+            }
+
+            @Override
+            public void onBusinessError(BaseModel<OrderListBean> errResult, int code) {
+
+            }
+        });
+    }
+
+}

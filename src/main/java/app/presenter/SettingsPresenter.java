@@ -1,0 +1,14 @@
+package app.presenter;
+
+import app.http.Presenter;
+import app.view.QuizView;
+
+/**
+ * Binds QuizView despite its name; it has no requests of its own.
+ */
+public class SettingsPresenter extends Presenter<QuizView> {
+
+    public SettingsPresenter(QuizView view) {
+        super(view);
+    }
+}

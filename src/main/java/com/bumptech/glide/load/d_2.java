@@ -1,0 +1,176 @@
+package com.bumptech.glide.load;
+
+import b2.s_2;
+
+import com.bumptech.glide.load.data.ParcelFileDescriptorRewinder;
+
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.ByteBuffer;
+import java.util.List;
+
+/**
+ * Tries each ImageHeaderParser in list order and returns the first definite answer.
+ */
+public final class d_2 {
+
+    public static int a(List<ImageHeaderParser> list,
+                        final ParcelFileDescriptorRewinder rewinder,
+                        final v1.b_2 arrayPool) throws IOException {
+        f_2 op = new f_2() {
+            public int a(ImageHeaderParser parser) throws IOException {
+                InputStream is = null;
+                try {
+                    is = new s_2(
+                            new FileInputStream(rewinder.a().getFileDescriptor()), arrayPool);
+                    return parser.b(is, arrayPool);
+                } finally {
+                    if (is != null) {
+                        try {
+                            is.close();
+                        } catch (IOException e) {
+                            // ignored
+                        }
+                    }
+                    // Called again after every parser attempt, including one that threw, before
+                    // the next parser opens a new stream.
+                    rewinder.a();
+                }
+            }
+        };
+        return c(list, op);
+    }
+
+    public static int b(List<ImageHeaderParser> list,
+                        InputStream is,
+                        final v1.b_2 arrayPool) throws IOException {
+        // A null stream gives -1 without calling any parser.
+        if (is == null) return -1;
+        InputStream available = is;
+        // reset() below needs mark support, so a stream without it is wrapped first.
+        if (!available.markSupported()) {
+            available = new s_2(available, arrayPool);
+        }
+        final InputStream markedStream = available;
+        // Read limit is 5 * 1024 * 1024 = 5,242,880 bytes. A parser that reads further can make
+        // reset() throw.
+        markedStream.mark(5 * 1024 * 1024);
+
+        f_2 op = new f_2() {
+            public int a(ImageHeaderParser parser) throws IOException {
+                try {
+                    return parser.b(markedStream, arrayPool);
+                } finally {
+                    // Runs in finally so the next parser starts at the marked position, even after
+                    // a parser throws.
+                    markedStream.reset();
+                }
+            }
+        };
+        return c(list, op);
+    }
+
+    // returns the first result other than -1
+    private static int c(List<ImageHeaderParser> list, f_2 op) throws IOException {
+        int n = list.size();
+        for (int i = 0; i < n; i++) {
+            int result = op.a(list.get(i));
+            if (result != -1) {
+                return result;
+            }
+        }
+        return -1;
+    }
+
+
+    public static ImageHeaderParser.ImageType d(List<ImageHeaderParser> list,
+                                                final ParcelFileDescriptorRewinder rewinder,
+                                                final v1.b_2 arrayPool) throws IOException {
+        g_2 op = new g_2() {
+            public ImageHeaderParser.ImageType a(ImageHeaderParser parser) throws IOException {
+                InputStream is = null;
+                try {
+                    is = new s_2(
+                            new FileInputStream(rewinder.a().getFileDescriptor()), arrayPool);
+                    return parser.c(is);
+                } finally {
+                    if (is != null) {
+                        try {
+                            is.close();
+                        } catch (IOException e) {
+                            // ignored
+                        }
+                    }
+                    rewinder.a();
+                }
+            }
+        };
+        return g(list, op);
+    }
+
+    public static ImageHeaderParser.ImageType e(List<ImageHeaderParser> list,
+                                                InputStream is,
+                                                final v1.b_2 arrayPool) throws IOException {
+        // A null stream gives UNKNOWN without calling any parser.
+        if (is == null) {
+            return ImageHeaderParser.ImageType.UNKNOWN;
+        }
+        final InputStream stream = is.markSupported() ?
+                is :
+                new s_2(is, arrayPool);
+
+        stream.mark(5 * 1024 * 1024);
+
+        g_2 op = new g_2() {
+            @Override
+            public ImageHeaderParser.ImageType a(ImageHeaderParser parser) throws IOException {
+                try {
+                    return parser.c(stream);
+                } finally {
+                    // Returns the stream to the mark after each parser, whether it returned or
+                    // threw.
+                    stream.reset();
+                }
+            }
+        };
+        return g(list, op);
+    }
+
+    public static ImageHeaderParser.ImageType f(List<ImageHeaderParser> list,
+                                                final ByteBuffer buffer
+    ) throws IOException {
+        if (buffer == null) {
+            return ImageHeaderParser.ImageType.UNKNOWN;
+        }
+        g_2 op = new g_2() {
+            public ImageHeaderParser.ImageType a(ImageHeaderParser parser) throws IOException {
+                // Every parser gets the same buffer object. Nothing here restores its position
+                // between parsers.
+                return parser.a(buffer);
+            }
+        };
+        return g(list, op);
+    }
+
+    // returns the first type other than UNKNOWN
+    private static ImageHeaderParser.ImageType g(
+            List<ImageHeaderParser> list, g_2 op) throws IOException {
+        int n = list.size();
+        for (int i = 0; i < n; i++) {
+            ImageHeaderParser.ImageType result = op.a(list.get(i));
+            if (result != ImageHeaderParser.ImageType.UNKNOWN) {
+                return result;
+            }
+        }
+        return ImageHeaderParser.ImageType.UNKNOWN;
+    }
+
+    private interface f_2 {
+        int a(ImageHeaderParser parser) throws IOException;
+    }
+
+    private interface g_2 {
+        ImageHeaderParser.ImageType a(ImageHeaderParser parser) throws IOException;
+    }
+}

@@ -1,0 +1,269 @@
+package money;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.bean.SignInStatus;
+import app.bean.TaskItem;
+import app.bean.UserInfoBean;
+import app.dialog.GetGoldDialog;
+import app.presenter.BannerPresenter;
+import app.ui.list.SignInAdapter;
+import app.ui.list.TaskAdapter;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.ixsadex.tema.activity.WithdrawCashActivity;
+import com.ixsadex.tema.main.MainActivity;
+import com.jhd.fmss.R;
+
+import contract.MoneyView;
+import event.TabEvent;
+import i8.c_2;
+import k5.h_2;
+import s0.d_2;
+import ui.base.BaseFragment;
+import ui.toast.ToastUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Fragment showing the gold and money balances, a horizontal sign-in strip and a vertical task
+ * list; BannerPresenter delivers data through the MoneyView callbacks.
+ */
+public class MoneyFragment extends BaseFragment<BannerPresenter> implements MoneyView {
+    public static final String TAG = MoneyFragment.class.getSimpleName();
+
+    private TextView goldNumView, moneyView, signInView, withdrawView;
+    private RecyclerView signInList, taskList;
+    private View loadingView, emptyView, errorView;
+
+    private SignInAdapter signInAdapter;
+    private TaskAdapter taskAdapter;
+    private List<SignInStatus> signInDays = new ArrayList<>();
+    private List<TaskItem> taskItems = new ArrayList<>();
+    private LottieAnimationView loadingAnimation;
+    private GetGoldDialog loadingDialog;
+    private boolean canSignIn = false;
+
+    private UserInfoBean userInfo;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_money;
+    }
+
+    @Override
+    public void q1(View view, Bundle savedInstanceState) {
+        super.q1(view, savedInstanceState);
+        // The same h_2 chain runs again in b1 each time the fragment becomes visible.
+        h_2.g0(this)
+                .Z(false)
+                .C();
+        initViews(view);
+        prepareData();
+        setListeners();
+    }
+
+    private void initViews(View view) {
+        // No value under USERINFO_BEAN leaves userInfo null, and updateUserInfo then leaves both
+        // balance views untouched.
+        userInfo = (UserInfoBean) X().getSerializable("USERINFO_BEAN");
+
+        goldNumView = view.findViewById(R.id.tv_gold_num);
+        moneyView = view.findViewById(R.id.tv_money);
+        signInList = view.findViewById(R.id.rv_sign_in);
+        signInView = view.findViewById(R.id.tv_sign_in);
+        withdrawView = view.findViewById(R.id.tv_withdraw);
+        taskList = view.findViewById(R.id.rv_task);
+        loadingDialog = new GetGoldDialog(Z());
+        loadingView = view.findViewById(R.id.in_loading);
+        emptyView = view.findViewById(R.id.in_empty);
+        errorView = view.findViewById(R.id.in_error);
+        loadingAnimation = view.findViewById(R.id.lav_loading);
+        d_2 composition =
+                d_2.a_2.a(S(), "loading.json");
+        loadingAnimation.setComposition(composition);
+
+        // canSignIn starts false, so the button starts disabled with the already-signed look until
+        // sign-in days arrive.
+        updateSignInButton();
+
+        // signInDays and taskItems are only ever refilled with clear/addAll, never reassigned, so
+        // these fields keep referring to the lists passed here.
+        signInAdapter = new SignInAdapter(Z(), signInDays);
+        signInList.setLayoutManager(new LinearLayoutManager(Z(), LinearLayoutManager.HORIZONTAL, false));
+        signInList.setAdapter(signInAdapter);
+
+        taskAdapter = new TaskAdapter(Z(), taskItems);
+        taskList.setLayoutManager(new LinearLayoutManager(Z(), LinearLayoutManager.VERTICAL, false));
+        taskList.setAdapter(taskAdapter);
+
+        updateUserInfo();
+    }
+
+    private void updateSignInButton() {
+        if (canSignIn) {
+            signInView.setBackground(Z().getResources().getDrawable(R.drawable.shape_money_btn_bg));
+            signInView.setTextColor(Z().getResources().getColor(R.color.white));
+            signInView.setText("签到");
+            signInView.setEnabled(true);
+        } else {
+            signInView.setBackground(Z().getResources().getDrawable(R.drawable.shape_efeff5_20));
+            signInView.setTextColor(Z().getResources().getColor(R.color.color_999999));
+            signInView.setText("已签到");
+            signInView.setEnabled(false);
+        }
+    }
+
+    private void prepareData() {
+    }
+
+    private void setListeners() {
+        signInView.setOnClickListener(v -> onSignInClick(v));
+        withdrawView.setOnClickListener(v -> onWithdrawClick(v));
+        taskAdapter.setOnTaskClickListener((taskItem, position) -> onTaskClick(taskItem, position));
+    }
+
+    private void onSignInClick(View view) {
+    }
+
+    private void onWithdrawClick(View view) {
+        h2(new Intent(S(), WithdrawCashActivity.class));
+    }
+
+    private void onTaskClick(TaskItem taskItem, int position) {
+        // Only tasks with status 1 react to a click; any other status, or another task id, does
+        // nothing.
+        if (taskItem.getUserTaskStatus() == 1) {
+            //点击完成切换到第一个标签页
+            if (taskItem.getTaskId() == 3 || taskItem.getTaskId() == 4) {
+                TabEvent tabEvent = new TabEvent();
+                tabEvent.tab = 0;
+                c_2.c().n(tabEvent);
+            }//时间未到，无法完成
+            else if (taskItem.getTaskId() == 5 && MainActivity.treasureCountdown > 0) {
+                ToastUtils.showLongToast(Z(), "时间未到，无法完成！");
+            }
+        }
+    }
+
+    // requests the page data and shows the loading state
+    private void showLoading() {
+        // The loading state is set after both requests, so a result delivered synchronously inside
+        // them would be overwritten by it.
+        presenter.loadSignInDays();
+        presenter.loadTasks();
+        showStatus(View.GONE, View.VISIBLE, View.GONE, View.GONE);
+    }
+
+    @Override
+    protected BannerPresenter createPresenter() {
+        return new BannerPresenter(this);
+    }
+
+    @Override
+    public void showUserInfo(UserInfoBean userInfo) {
+        // A null result keeps the previous user info on screen.
+        if (userInfo == null) return;
+        this.userInfo = userInfo;
+        updateUserInfo();
+    }
+
+    @Override
+    public void showSignInDays(List<SignInStatus> days) {
+        // Null or empty days hide the task list behind the empty view and leave canSignIn and the
+        // button unchanged.
+        if (days == null || days.size() < 1) {
+            showStatus(View.GONE, View.GONE, View.VISIBLE, View.GONE);
+            return;
+        }
+        signInDays.clear();
+        signInDays.addAll(days);
+        signInAdapter.notifyDataSetChanged();
+        // Only a non-empty sign-in result makes the task list visible; showTasks never changes
+        // visibility.
+        showStatus(View.VISIBLE, View.GONE, View.GONE, View.GONE);
+        // Only entries with isToDay 1 set canSignIn and refresh the button; if several are
+        // flagged, the last wins, and with none the previous state stays. Example: isToDay 1,
+        // currentSigned 0 enables the button.
+        for (int i = 0; i < days.size(); i++) {
+            if (days.get(i).getIsToDay() == 1 && days.get(i).getCurrentSigned() != 1) {
+                canSignIn = true;
+            } else if (days.get(i).getIsToDay() == 1 && days.get(i).getCurrentSigned() == 1) {
+                canSignIn = false;
+            } else {
+                continue;
+            }
+            updateSignInButton();
+        }
+    }
+
+    @Override
+    public void showTasks(List<TaskItem> taskItems) {
+        // Null or empty tasks keep the previous list and do not change any view state.
+        if (taskItems == null || taskItems.size() < 1) return;
+        this.taskItems.clear();
+        this.taskItems.addAll(taskItems);
+        taskAdapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void showError(String message) {
+        // The error view is shown alone and the task list is hidden.
+        showStatus(View.GONE, View.GONE, View.GONE, View.VISIBLE);
+    }
+
+    /**
+     * Arguments follow the order task list, loading, empty, error; each takes a View visibility
+     * constant.
+     */
+    private void showStatus(int tasksVisibility, int loadingVisibility,
+                            int emptyVisibility, int errorVisibility) {
+        taskList.setVisibility(tasksVisibility);
+        loadingView.setVisibility(loadingVisibility);
+        emptyView.setVisibility(emptyVisibility);
+        errorView.setVisibility(errorVisibility);
+    }
+
+    private void updateUserInfo() {
+        if (userInfo == null) return;
+        goldNumView.setText(String.valueOf(userInfo.getAward()));
+        moneyView.setText(String.valueOf(userInfo.getShortVideoAmount()));
+    }
+
+    /**
+     * Closes loadingDialog if it is still showing.
+     */
+    @Override
+    public void W0() {
+        super.W0();
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
+    }
+
+    @Override
+    public void b1(boolean hidden) {
+        super.b1(hidden);
+        // Every change back to visible reloads the page data.
+        if (!hidden) {
+            h_2.g0(this)
+                    .Z(false)
+                    .C();
+            showLoading();
+        }
+    }
+
+    @Override
+    public void m1() {
+        super.m1();
+        showLoading();
+    }
+
+}

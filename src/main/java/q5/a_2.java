@@ -1,0 +1,32 @@
+package q5;
+
+import android.view.View;
+
+import t5.i_2;
+
+/**
+ * Implemented by views plugged into an f_2 layout; getView supplies that view and getSpinnerStyle
+ * its r5.c_2 style.
+ */
+public interface a_2 extends i_2 {
+
+    int e(f_2 refreshLayout, boolean isSuccess);
+
+    void f(f_2 refreshLayout, int height, int extendHeight);
+
+    r5.c_2 getSpinnerStyle();
+
+    View getView();
+
+    void h(float percent, int offset, int height);
+
+    void m(boolean isDragging, float percent, int offset, int height, int extendHeight);
+
+    boolean n();
+
+    void o(f_2 refreshLayout, int height, int extendHeight);
+
+    void s(e_2 kernel, int height, int extendHeight);
+
+    void setPrimaryColors(int... colors);
+}
