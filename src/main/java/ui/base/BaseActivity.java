@@ -2,7 +2,7 @@ package ui.base;
 
 import mvp.MvpView;
 import app.http.Presenter;
-import app.util.AppLog;
+import util.log.DebugLog;
 import util.KeyboardUtils;
 import app.util.StatusBarUtils;
 
@@ -23,7 +23,7 @@ import android.widget.EditText;
 import com.ixsadex.tema.App;
 import com.ixsadex.tema.main.MainActivity;
 
-import compat.CompatDelegate;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import core.CoreActivity;
 
@@ -112,9 +112,9 @@ public abstract class BaseActivity<P extends Presenter> extends CoreActivity imp
                 return;
             }
 
-            AppLog.debug( "launch MainActivity");
+            DebugLog.debug( "launch MainActivity");
 
-            MainActivity.start2(this, "");
+            MainActivity.start(this, "");
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -147,7 +147,7 @@ public abstract class BaseActivity<P extends Presenter> extends CoreActivity imp
 
         presenter = createPresenter();                                                 // 实例化presenter层对象
 
-        CompatDelegate.setCompatEnabled(true);
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
 
         initData(savedInstanceState);                               // 初始化传递过来的数据
 

@@ -12,7 +12,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import compat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import core.CoreFragment;
 
@@ -45,7 +45,7 @@ public abstract class BaseFragment<P extends Presenter> extends CoreFragment imp
     /**
      * 上下文
      */
-    protected CompatActivity host;
+    protected AppCompatActivity host;
 
 
 
@@ -64,8 +64,8 @@ public abstract class BaseFragment<P extends Presenter> extends CoreFragment imp
     public void onAttach(Context context) {
         super.onAttach(context);
         // host stays null when the fragment is attached to a context that is not a CompatActivity.
-        if (context instanceof CompatActivity) {
-            host = (CompatActivity) context;
+        if (context instanceof AppCompatActivity) {
+            host = (AppCompatActivity) context;
         }
     }
 

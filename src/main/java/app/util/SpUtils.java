@@ -1,0 +1,63 @@
+package app.util;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.ixsadex.tema.App;
+
+/**
+ * The app's settings store: one SharedPreferences file, one get and one put form for each type.
+ */
+public class SpUtils {
+
+    private static SpUtils instance;
+
+    private final SharedPreferences preferences;
+
+    private SpUtils(Context context) {
+        preferences = context.getSharedPreferences("fmss_sp", Context.MODE_PRIVATE);
+    }
+
+    public static synchronized SpUtils getDefault() {
+        if (instance == null) {
+            instance = new SpUtils(App.getContext());
+        }
+        return instance;
+    }
+
+    public String getString(String key, String defValue) {
+        return preferences.getString(key, defValue);
+    }
+
+    public String getStringOrEmpty(String key) {
+        return getString(key, "");
+    }
+
+    public int getInt(String key, int defValue) {
+        return preferences.getInt(key, defValue);
+    }
+
+    public long getLong(String key, long defValue) {
+        return preferences.getLong(key, defValue);
+    }
+
+    public boolean getBoolean(String key, boolean defValue) {
+        return preferences.getBoolean(key, defValue);
+    }
+
+    public void putString(String key, String value) {
+        preferences.edit().putString(key, value).apply();
+    }
+
+    public void putInt(String key, int value) {
+        preferences.edit().putInt(key, value).apply();
+    }
+
+    public void putLong(String key, long value) {
+        preferences.edit().putLong(key, value).apply();
+    }
+
+    public void putBoolean(String key, boolean value) {
+        preferences.edit().putBoolean(key, value).apply();
+    }
+}

@@ -1,0 +1,7 @@
+package event;
+
+/**
+ * Starts the next treasure-box countdown on MainActivity.
+ */
+public class CountDownEvent {
+}

@@ -1,0 +1,13 @@
+package util;
+
+import android.content.res.Resources;
+
+/**
+ * Screen unit conversions.
+ */
+public class ScreenUtils {
+
+    public static int dp(float dp) {
+        return (int) (dp * Resources.getSystem().getDisplayMetrics().density + 0.5f);
+    }
+}
