@@ -1,45 +1,45 @@
 package headers;
 
-import g8.d_2;
+import java.io.IOException;
 
-import java.io.EOFException;
+import okhttp3.Headers;
 
-import u7.w_2;
+import okio.BufferedSource;
 
 public final class HeaderReader {
   // Remaining number of characters allowed for all header lines together.
   private long headerLimit;
-  private final d_2 source;
+  private final BufferedSource source;
 
   static {
     new ConstructorMarker();
   }
 
-  public HeaderReader(d_2 source) {
+  public HeaderReader(BufferedSource source) {
     this.source = source;
     // 262144 characters (256 × 1024) are shared by every line this instance reads, and nothing
     // here restores them.
     this.headerLimit = 262144L;
   }
 
-  public final String readLine() throws EOFException {
-    String line = source.Q(headerLimit);
+  public final String readLine() throws IOException {
+    String line = source.readUtf8LineStrict(headerLimit);
     headerLimit -= line.length();
     return line;
     
   }
 
-  public final w_2 readHeaders() throws EOFException {
-    w_2.a_2 headers = new w_2.a_2();
+  public final Headers readHeaders() throws IOException {
+    Headers.Builder headers = new Headers.Builder();
 
     while (true) {
       String line = this.readLine();
       // An empty line ends the block and returns the headers gathered so far.
       if (line.length() == 0) {
-        return headers.e();
+        return headers.build();
       }
 
-      headers.c(line);
+      headers.addLenient$okhttp(line);
     }
     
   }

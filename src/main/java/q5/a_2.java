@@ -2,19 +2,20 @@ package q5;
 
 import android.view.View;
 
-import t5.i_2;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
+import com.scwang.smart.refresh.layout.listener.OnStateChangedListener;
 
 /**
  * Implemented by views plugged into an f_2 layout; getView supplies that view and getSpinnerStyle
- * its r5.c_2 style.
+ * its SpinnerStyle style.
  */
-public interface a_2 extends i_2 {
+public interface a_2 extends OnStateChangedListener {
 
     int e(f_2 refreshLayout, boolean isSuccess);
 
     void f(f_2 refreshLayout, int height, int extendHeight);
 
-    r5.c_2 getSpinnerStyle();
+    SpinnerStyle getSpinnerStyle();
 
     View getView();
 

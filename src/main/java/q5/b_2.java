@@ -4,7 +4,7 @@ import android.animation.ValueAnimator;
 import android.view.MotionEvent;
 import android.view.View;
 
-import t5.j_2;
+import com.scwang.smart.refresh.layout.listener.ScrollBoundaryDecider;
 
 /**
  * a receives the e_2 with the content view and its scrollable child; getView and h each return a
@@ -29,5 +29,5 @@ public interface b_2 {
 
     void i(boolean enabled);
 
-    void j(j_2 scrollBoundary);
+    void j(ScrollBoundaryDecider scrollBoundary);
 }

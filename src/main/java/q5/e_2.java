@@ -2,13 +2,15 @@ package q5;
 
 import android.animation.ValueAnimator;
 
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+
 /**
  * Most methods return e_2, allowing chained calls; f returns a ValueAnimator for a given height.
  */
 public interface e_2 {
     f_2 a();
 
-    e_2 b(r5.b_2 refreshState);
+    e_2 b(RefreshState refreshState);
 
     e_2 c(int height, boolean animator);
 

@@ -4,10 +4,10 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 
-import compat.ContextDrawableLoader;
-import view.ThemedContextWrapper;
-import content.LegacyDrawableLoader;
-import resources.ColorResources;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.appcompat.view.ContextThemeWrapper;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Compatible drawable loader.
@@ -64,7 +64,7 @@ public final class DrawableLoader {
             if (originContext.getPackageName().equals(usingContext.getPackageName())) {
                 throw e;
             } else
-                return LegacyDrawableLoader.load(usingContext, id);
+                return ContextCompat.getDrawable(usingContext, id);
         } catch (Resources.NotFoundException e) {
             // Not Found: fall back to loading from resources
         }
@@ -81,7 +81,7 @@ public final class DrawableLoader {
      */
     private static Drawable loadFromResources(Context context,
                                               int id, Resources.Theme theme) {
-        return ColorResources.getDrawable(context.getResources(), id, theme);
+        return ResourcesCompat.getDrawable(context.getResources(), id, theme);
     }
 
     private static Drawable loadThemedDrawable(Context context,
@@ -89,8 +89,8 @@ public final class DrawableLoader {
         if (theme != null) {
             // The wrapper makes the context loader resolve attributes against the given theme
             // rather than the context's own.
-            context = new ThemedContextWrapper(context, theme);
+            context = new ContextThemeWrapper(context, theme);
         }
-        return ContextDrawableLoader.load(context, id);
+        return AppCompatResources.getDrawable(context, id);
     }
 }

@@ -4,10 +4,10 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
-import app.engine.Initializable;
-import app.engine.Resource;
+import com.bumptech.glide.load.engine.Initializable;
+import com.bumptech.glide.load.engine.Resource;
 import bitmap.BitmapProvider;
-import util.Preconditions;
+import com.bumptech.glide.util.Preconditions;
 
 /**
  * Holds one source drawable and hands out copies of it; the source is never null.

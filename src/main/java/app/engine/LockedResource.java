@@ -1,26 +1,28 @@
 package app.engine;
 
-import d0.e_2;
-import o2.j_2;
-import p2.a_2;
-import p2.c_2;
+import androidx.core.util.Pools;
+
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.util.Preconditions;
+import com.bumptech.glide.util.pool.FactoryPools;
+import com.bumptech.glide.util.pool.StateVerifier;
 
 /**
  * Wraps another Resource so that recycling can wait until unlock(). Instances are reused, so
  * obtain() sets every field again each time.
  */
 final class LockedResource<Z> implements Resource<Z>,
-		a_2.f_2 {
-	private static final e_2<LockedResource<?>> POOL =
-			a_2.d(20,
-					new a_2.d_2<LockedResource<?>>() {
+		FactoryPools.Poolable {
+	private static final Pools.Pool<LockedResource<?>> POOL =
+			FactoryPools.threadSafe(20,
+					new FactoryPools.Factory<LockedResource<?>>() {
 						@Override
-						public LockedResource<?> b() {
+						public LockedResource<?> create() {
 							return new LockedResource<Object>();
 						}
 					});
 
-	private final c_2 stateVerifier = c_2.a();
+	private final StateVerifier stateVerifier = StateVerifier.newInstance();
 	private Resource<Z> resource;
 	private boolean isRecycled;
 	private boolean isAcquired;
@@ -38,7 +40,7 @@ final class LockedResource<Z> implements Resource<Z>,
 	static <Z> LockedResource<Z> obtain(
 			Resource<Z> resource) {
 		LockedResource<Z>
-				result = (LockedResource<Z>) j_2.d(POOL.b());
+				result = (LockedResource<Z>) Preconditions.checkNotNull(POOL.acquire());
 		result.init(resource);
 		return result;
 	}
@@ -49,7 +51,7 @@ final class LockedResource<Z> implements Resource<Z>,
 	 */
 	private void reset() {
 		resource = null;
-		POOL.a(this);
+		POOL.release(this);
 	}
 
 	@Override
@@ -65,14 +67,14 @@ final class LockedResource<Z> implements Resource<Z>,
 	}
 
 	@Override
-	public c_2 d() {
+	public StateVerifier getVerifier() {
 		return stateVerifier;
 	}
 
 	// While still locked the recycle is deferred until unlock().
 	@Override
 	public synchronized void recycle() {
-		stateVerifier.c();
+		stateVerifier.throwIfRecycled();
 		isRecycled = true;
 		if (!isAcquired) {
 			resource.recycle();
@@ -90,7 +92,7 @@ final class LockedResource<Z> implements Resource<Z>,
 	 * deferred work runs here.
 	 */
 	synchronized void unlock() {
-		stateVerifier.c();
+		stateVerifier.throwIfRecycled();
 		if (!isAcquired) {
 			throw new IllegalStateException("Already unlocked");
 		}

@@ -6,9 +6,9 @@ import com.bumptech.glide.load.data.DataFetcher;
 import java.io.File;
 import java.util.List;
 
-import s1.c_2;
-import s1.h_2;
-import y1.n_2;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.model.ModelLoader;
 
 /**
  * Looks up transformed results in the disk cache. It tries each source key and resource class pair
@@ -25,14 +25,14 @@ class ResourceCacheGenerator implements DataGenerator,
 	 * Starts at -1 so the first increment in startNext() selects index 0.
 	 */
 	private int resourceClassIndex = -1;
-	private c_2 sourceKey;
-	private List<n_2<File, ?>> modelLoaders;
+	private Key sourceKey;
+	private List<ModelLoader<File, ?>> modelLoaders;
 	private int modelLoaderIndex;
 	/**
 	 * volatile so that cancel(), when called from another thread, sees the fetcher most recently
 	 * started.
 	 */
-	private volatile n_2.a_2<?>
+	private volatile ModelLoader.LoadData<?>
 			loadData;
 	private File cacheFile;
 	private ResourceCacheKey currentKey;
@@ -45,7 +45,7 @@ class ResourceCacheGenerator implements DataGenerator,
 
 	@Override
 	public boolean startNext() {
-		List<c_2> sourceIds = helper.getCacheKeys();
+		List<Key> sourceIds = helper.getCacheKeys();
 		// With no source keys nothing can have been cached.
 		if (sourceIds.isEmpty()) {
 			return false;
@@ -76,11 +76,11 @@ class ResourceCacheGenerator implements DataGenerator,
 				resourceClassIndex = 0;
 			}
 
-			c_2 sourceId =
+			Key sourceId =
 					sourceIds.get(sourceIdIndex);
 			Class<?> resourceClass =
 					resourceClasses.get(resourceClassIndex);
-			h_2<?> transformation =
+			Transformation<?> transformation =
 					helper.getTransformation(resourceClass);
 			// Size, transformation, signature and options are all part of the key. The same source
 			// under other settings maps to a different entry.
@@ -93,7 +93,7 @@ class ResourceCacheGenerator implements DataGenerator,
 							transformation,
 							resourceClass,
 							helper.getOptions());
-			cacheFile = helper.getDiskCache().b(currentKey);
+			cacheFile = helper.getDiskCache().get(currentKey);
 			// A miss leaves the exhausted loader list in place, so the loop keeps advancing until
 			// a hit or until every pair is used.
 			if (cacheFile != null) {
@@ -106,19 +106,19 @@ class ResourceCacheGenerator implements DataGenerator,
 		loadData = null;
 		boolean started = false;
 		while (!started && hasNextModelLoader()) {
-			n_2<File, ?> modelLoader =
+			ModelLoader<File, ?> modelLoader =
 					modelLoaders.get(modelLoaderIndex++);
 			loadData =
-					modelLoader.a(cacheFile,
+					modelLoader.buildLoadData(cacheFile,
 							helper.getWidth(),
 							helper.getHeight(),
 							helper.getOptions());
 			// Loaders returning null, or data the helper cannot decode, are skipped. Only the
 			// first usable one is started.
 			if (loadData != null
-					&& helper.hasLoadPath(loadData.c.a())) {
+					&& helper.hasLoadPath(loadData.fetcher.getDataClass())) {
 				started = true;
-				loadData.c.loadData(helper.getPriority(), this);
+				loadData.fetcher.loadData(helper.getPriority(), this);
 			}
 		}
 		return started;
@@ -130,9 +130,9 @@ class ResourceCacheGenerator implements DataGenerator,
 
 	@Override
 	public void cancel() {
-		n_2.a_2<?> local = loadData;
+		ModelLoader.LoadData<?> local = loadData;
 		if (local != null) {
-			local.c.cancel();
+			local.fetcher.cancel();
 		}
 	}
 
@@ -140,13 +140,13 @@ class ResourceCacheGenerator implements DataGenerator,
 	public void onLoadFailed(Exception e) {
 		// Failure and success are reported with the key and source id of the pair that produced
 		// the running fetcher.
-		callback.onDataFetcherFailed(currentKey, e, loadData.c,
+		callback.onDataFetcherFailed(currentKey, e, loadData.fetcher,
 				DataSource.RESOURCE_DISK_CACHE);
 	}
 
 	@Override
 	public void onDataReady(Object data) {
-		callback.onDataFetcherReady(sourceKey, data, loadData.c,
+		callback.onDataFetcherReady(sourceKey, data, loadData.fetcher,
 				DataSource.RESOURCE_DISK_CACHE, currentKey);
 	}
 }

@@ -1,8 +1,8 @@
 package app.holder;
 
-import app.checks.Preconditions;
+import com.bumptech.glide.util.Preconditions;
 
-import app.engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * The value must be non-null because getResourceClass reads its runtime class; the size is always

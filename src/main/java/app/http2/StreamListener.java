@@ -1,6 +1,14 @@
 package app.http2;
 
+import java.io.IOException;
 import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import okhttp3.internal.http2.ErrorCode;
+import okhttp3.internal.http2.Header;
+
+import okio.BufferedSource;
 
 /**
  * Callbacks for HTTP/2 stream events. Each boolean callback hands its result back to the caller.
@@ -13,7 +21,7 @@ public interface StreamListener {
     boolean onResponseHeaders(int streamId, List<Header> responseHeaders, boolean finished);
 
     // 数据
-    boolean onData(int streamId, g8.d_2 source, int length, boolean inFinished);
+    boolean onData(int streamId, BufferedSource source, int length, boolean inFinished) throws IOException;
 
     // 错误
     void onReset(int streamId, ErrorCode errorCode);
@@ -41,26 +49,26 @@ public interface StreamListener {
 
             @Override
             public boolean onRequestHeaders(int streamId, List<Header> requestHeaders) {
-                f7.h_2.e(requestHeaders, "requestHeaders");
+                Intrinsics.checkNotNullParameter(requestHeaders, "requestHeaders");
                 return true;
             }
 
             @Override
             public boolean onResponseHeaders(int streamId, List<Header> responseHeaders, boolean inFinished) {
-                f7.h_2.e(responseHeaders, "responseHeaders");
+                Intrinsics.checkNotNullParameter(responseHeaders, "responseHeaders");
                 return true;
             }
 
             @Override
-            public boolean onData(int streamId, g8.d_2 source, int byteCount, boolean inFinished) {
-                f7.h_2.e(source, "source");
-                source.b(byteCount);
+            public boolean onData(int streamId, BufferedSource source, int byteCount, boolean inFinished) throws IOException {
+                Intrinsics.checkNotNullParameter(source, "source");
+                source.skip(byteCount);
                 return true;
             }
 
             @Override
             public void onReset(int streamId, ErrorCode errorCode) {
-                f7.h_2.e(errorCode, "errorCode");
+                Intrinsics.checkNotNullParameter(errorCode, "errorCode");
             }
         }
     }

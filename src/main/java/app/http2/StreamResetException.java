@@ -2,6 +2,8 @@ package app.http2;
 
 import java.io.IOException;
 
+import okhttp3.internal.http2.ErrorCode;
+
 /**
  * Keeps the reset code for callers. The message is "stream was reset: " followed by the code.
  */

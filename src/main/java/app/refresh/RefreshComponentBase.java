@@ -9,57 +9,58 @@ import android.widget.RelativeLayout;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import refresh.a_2;
-import refresh.d_2;
-import refresh.e_2;
-import refresh.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshComponent;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshKernel;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import r5.b_2;
-import r5.c_2;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
 
-import t5.i_2;
+import com.scwang.smart.refresh.layout.listener.OnStateChangedListener;
 
 /**
  * Nearly every callback forwards to wrappedComponent, but only when it is non-null and not this,
  * so a component wrapping itself never recurses.
  */
-public abstract class RefreshComponentBase extends RelativeLayout implements a_2 {
+public abstract class RefreshComponentBase extends RelativeLayout implements RefreshComponent {
     protected View wrappedView;
-    protected a_2 wrappedComponent;
-    protected c_2 spinnerStyle;
+    protected RefreshComponent wrappedComponent;
+    protected SpinnerStyle spinnerStyle;
 
     protected RefreshComponentBase(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
 
     protected RefreshComponentBase(View wrappedView) {
-        // wrappedComponent is the view itself when it implements a_2, and otherwise null.
-        this(wrappedView, wrappedView instanceof a_2 ? (a_2) wrappedView : null);
+        // wrappedComponent is the view itself when it implements RefreshComponent, and otherwise null.
+        this(wrappedView, wrappedView instanceof RefreshComponent ? (RefreshComponent) wrappedView : null);
     }
 
     /**
      * @param wrapped          包裹 View
      * @param wrappedComponent 包裹 component
      */
-    protected RefreshComponentBase(View wrapped, a_2 wrappedComponent) {
+    protected RefreshComponentBase(View wrapped, RefreshComponent wrappedComponent) {
         // Built with the wrapped view's context and no attributes.
         super(wrapped.getContext(), null, 0);
         this.wrappedView = wrapped;
         this.wrappedComponent = wrappedComponent;
-        // Only wrapped components whose spinner style is c_2.h are flipped; any other style keeps
+        // Only wrapped components whose spinner style is SpinnerStyle.MatchLayout are flipped; any other style keeps
         // its orientation.
-        if (this instanceof q5.c_2 && wrappedComponent instanceof d_2 && wrappedComponent.getSpinnerStyle() == c_2.h) {
+        if (this instanceof RefreshFooter && wrappedComponent instanceof RefreshHeader && wrappedComponent.getSpinnerStyle() == SpinnerStyle.MatchLayout) {
             wrappedComponent.getView().setScaleY(-1);//包裹的 Header 当作 Footer 使用时上下翻转
-        } else if (this instanceof d_2 && wrappedComponent instanceof q5.c_2 && wrappedComponent.getSpinnerStyle() == c_2.h) {
+        } else if (this instanceof RefreshHeader && wrappedComponent instanceof RefreshFooter && wrappedComponent.getSpinnerStyle() == SpinnerStyle.MatchLayout) {
             wrappedComponent.getView().setScaleY(-1);//包裹的 Footer 当作 Header 使用时上下翻转
         }
     }
 
     @Override
-    public int e(f_2 layout, boolean success) {
+    public int onFinish(RefreshLayout layout, boolean success) {
         if (wrappedComponent != null && wrappedComponent != this) {
             //noinspection ConstantConditions
-            return wrappedComponent.e(layout, success);
+            return wrappedComponent.onFinish(layout, success);
         }
         // Returns 0 when there is no distinct wrapped component.
         return 0;
@@ -67,30 +68,30 @@ public abstract class RefreshComponentBase extends RelativeLayout implements a_2
 
     @Override
     public boolean equals(Object obj) {
-        // Also equal to any a_2 whose getView() returns the same view.
-        return super.equals(obj) || (obj instanceof a_2 && getView() == ((a_2) obj).getView());
+        // Also equal to any RefreshComponent whose getView() returns the same view.
+        return super.equals(obj) || (obj instanceof RefreshComponent && getView() == ((RefreshComponent) obj).getView());
     }
 
     @Override
-    public void f(f_2 layout, int height, int extendHeight) {
+    public void onReleased(RefreshLayout layout, int height, int extendHeight) {
         if (wrappedComponent != null && wrappedComponent != this) {
-            wrappedComponent.f(layout, height, extendHeight);
+            wrappedComponent.onReleased(layout, height, extendHeight);
         }
     }
 
     @SuppressLint("RestrictedApi")
-    public boolean setEnableHorizontalDrag(boolean enable) {
-        // Returns false unless the wrapped component is a q5.c_2.
-        return wrappedComponent instanceof q5.c_2 && ((q5.c_2) wrappedComponent).g(enable);
+    public boolean setNoMoreData(boolean enable) {
+        // Returns false unless the wrapped component is a RefreshFooter.
+        return wrappedComponent instanceof RefreshFooter && ((RefreshFooter) wrappedComponent).setNoMoreData(enable);
     }
 
     /**
      * The spinner style is resolved in this order: the cached field, then the wrapped component
      * (not cached), then the style held in the layout params, then, for a height of 0 or
-     * MATCH_PARENT, the first c_2.i entry with c set, and finally c_2.d.
+     * MATCH_PARENT, the first SpinnerStyle.values entry with scale set, and finally SpinnerStyle.Translate.
      */
     @Override
-    public c_2 getSpinnerStyle() {
+    public SpinnerStyle getSpinnerStyle() {
         if (spinnerStyle != null) {
             return spinnerStyle;
         }
@@ -100,23 +101,23 @@ public abstract class RefreshComponentBase extends RelativeLayout implements a_2
         }
         if (wrappedView != null) {
             ViewGroup.LayoutParams lp = wrappedView.getLayoutParams();
-            if (lp instanceof SmartRefreshLayout.k_2) {
-                spinnerStyle = ((SmartRefreshLayout.k_2) lp).b;
+            if (lp instanceof SmartRefreshLayout.LayoutParams) {
+                spinnerStyle = ((SmartRefreshLayout.LayoutParams) lp).spinnerStyle;
                 if (spinnerStyle != null) {
                     return spinnerStyle;
                 }
             }
             if (lp != null && (lp.height == 0 || lp.height == ViewGroup.LayoutParams.MATCH_PARENT)) {
                 //noinspection ConstantConditions
-                for (c_2 style : c_2.i) {
-                    if (style.c) {
+                for (SpinnerStyle style : SpinnerStyle.values) {
+                    if (style.scale) {
                         spinnerStyle = style;
                         return spinnerStyle;
                     }
                 }
             }
         }
-        spinnerStyle = c_2.d;
+        spinnerStyle = SpinnerStyle.Translate;
         return spinnerStyle;
     }
 
@@ -127,60 +128,60 @@ public abstract class RefreshComponentBase extends RelativeLayout implements a_2
     }
 
     @Override
-    public void h(float percentage, int offset, int height) {
+    public void onHorizontalDrag(float percentage, int offset, int height) {
         if (wrappedComponent != null && wrappedComponent != this) {
-            wrappedComponent.h(percentage, offset, height);
+            wrappedComponent.onHorizontalDrag(percentage, offset, height);
         }
     }
 
     @Override
-    public void i(f_2 refreshLayout, b_2 oldState, b_2 newState) {
+    public void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
         if (wrappedComponent != null && wrappedComponent != this) {
             // When header and footer roles are swapped, states are converted before forwarding:
             // via b() when f is set, or via a() when e is set.
-            if (this instanceof q5.c_2 && wrappedComponent instanceof d_2) {
-                oldState = oldState.f ? oldState.b() : oldState;
-                newState = newState.f ? newState.b() : newState;
-            } else if (this instanceof d_2 && wrappedComponent instanceof q5.c_2) {
-                oldState = oldState.e ? oldState.a() : oldState;
-                newState = newState.e ? newState.a() : newState;
+            if (this instanceof RefreshFooter && wrappedComponent instanceof RefreshHeader) {
+                oldState = oldState.isFooter ? oldState.toHeader() : oldState;
+                newState = newState.isFooter ? newState.toHeader() : newState;
+            } else if (this instanceof RefreshHeader && wrappedComponent instanceof RefreshFooter) {
+                oldState = oldState.isHeader ? oldState.toFooter() : oldState;
+                newState = newState.isHeader ? newState.toFooter() : newState;
             }
             // The field is read again into a local before the call.
-            i_2 component = this.wrappedComponent;
+            OnStateChangedListener component = this.wrappedComponent;
             if (component != null) {
                 //noinspection ConstantConditions
-                component.i(refreshLayout, oldState, newState);
+                component.onStateChanged(refreshLayout, oldState, newState);
             }
         }
     }
 
     @Override
-    public void m(boolean dragging, float percentage, int offset, int height, int extendHeight) {
+    public void onMoving(boolean dragging, float percentage, int offset, int height, int extendHeight) {
         if (wrappedComponent != null && wrappedComponent != this) {
-            wrappedComponent.m(dragging, percentage, offset, height, extendHeight);
+            wrappedComponent.onMoving(dragging, percentage, offset, height, extendHeight);
         }
     }
 
     @Override
-    public boolean n() {
-        return wrappedComponent != null && wrappedComponent != this && wrappedComponent.n();
+    public boolean isSupportHorizontalDrag() {
+        return wrappedComponent != null && wrappedComponent != this && wrappedComponent.isSupportHorizontalDrag();
     }
 
     @Override
-    public void o(f_2 layout, int height, int extendHeight) {
+    public void onStartAnimator(RefreshLayout layout, int height, int extendHeight) {
         if (wrappedComponent != null && wrappedComponent != this) {
-            wrappedComponent.o(layout, height, extendHeight);
+            wrappedComponent.onStartAnimator(layout, height, extendHeight);
         }
     }
 
     @Override
-    public void s(e_2 kernel, int height, int extendHeight) {
+    public void onInitialized(RefreshKernel kernel, int height, int extendHeight) {
         if (wrappedComponent != null && wrappedComponent != this) {
-            wrappedComponent.s(kernel, height, extendHeight);
+            wrappedComponent.onInitialized(kernel, height, extendHeight);
         } else if (wrappedView != null) {
             ViewGroup.LayoutParams lp = wrappedView.getLayoutParams();
-            if (lp instanceof SmartRefreshLayout.k_2) {
-                kernel.d(this, ((SmartRefreshLayout.k_2) lp).a);
+            if (lp instanceof SmartRefreshLayout.LayoutParams) {
+                kernel.requestDrawBackgroundFor(this, ((SmartRefreshLayout.LayoutParams) lp).backgroundColor);
             }
         }
     }

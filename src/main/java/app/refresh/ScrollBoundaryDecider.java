@@ -3,33 +3,32 @@ package app.refresh;
 import android.graphics.PointF;
 import android.view.View;
 
-import t5.j_2;
-import v5.b_2;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 
 /*
     滑动边界判断：设置了 delegate 时交给它判断，否则按触摸点做默认判断
 */
-public class ScrollBoundaryDecider implements j_2 {
-    public j_2 delegate;
+public class ScrollBoundaryDecider implements com.scwang.smart.refresh.layout.listener.ScrollBoundaryDecider {
+    public com.scwang.smart.refresh.layout.listener.ScrollBoundaryDecider delegate;
     public PointF touchPoint;
     public boolean partialEnabled = true;
 
     @Override
-    public boolean a(View content) {
+    public boolean canLoadMore(View content) {
         // A delegate, when set, decides both checks, and touchPoint and partialEnabled are then
         // ignored.
         if (delegate != null) {
-            return delegate.a(content);
+            return delegate.canLoadMore(content);
         }
-        return b_2.a(content, touchPoint, partialEnabled);
+        return SmartUtil.canLoadMore(content, touchPoint, partialEnabled);
     }
 
     @Override
-    public boolean b(View content) {
+    public boolean canRefresh(View content) {
         if (delegate != null) {
-            return delegate.b(content);
+            return delegate.canRefresh(content);
         }
-        return b_2.b(content, touchPoint);
+        return SmartUtil.canRefresh(content, touchPoint);
     }
 
 }

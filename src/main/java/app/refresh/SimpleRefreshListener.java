@@ -1,57 +1,64 @@
 package app.refresh;
 
-import refresh.d_2;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import r5.b_2;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
-import t5.f_2;
+import com.scwang.smart.refresh.layout.listener.OnMultiListener;
 
 /**
  * 刷新和加载更多事件监听的空实现
  */
-public class SimpleRefreshListener implements f_2 {
+public class SimpleRefreshListener implements OnMultiListener {
     /**
      * Every method is empty, so a subclass overrides only the callbacks it needs and the rest do
      * nothing.
      */
     @Override
-    public void a(q5.f_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
     }
 
     @Override
-    public void q(q5.f_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
     }
 
     @Override
-    public void i(q5.f_2 refreshLayout, b_2 oldState, b_2 newState) {
+    public void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
     }
 
     @Override
-    public void c(d_2 header, boolean isDragging, float percent, int offset,
+    public void onHeaderMoving(RefreshHeader header, boolean isDragging, float percent, int offset,
                                 int headerHeight, int maxDragHeight) {
     }
 
     @Override
-    public void d(d_2 header, int headerHeight, int maxDragHeight) {
+    public void onHeaderReleased(RefreshHeader header, int headerHeight, int maxDragHeight) {
     }
 
     @Override
-    public void b(q5.c_2 footer, int percent, int offset) {
+    public void onFooterMoving(RefreshFooter footer, boolean isDragging, float percent, int offset,
+                               int footerHeight, int maxDragHeight) {
     }
 
     @Override
-    public void k(d_2 header, int headerHeight, int maxDragHeight) {
+    public void onFooterReleased(RefreshFooter footer, int percent, int offset) {
     }
 
     @Override
-    public void r(q5.c_2 footer, int footerHeight, int maxDragHeight) {
+    public void onHeaderStartAnimator(RefreshHeader header, int headerHeight, int maxDragHeight) {
     }
 
     @Override
-    public void j(d_2 header, boolean success) {
+    public void onFooterStartAnimator(RefreshFooter footer, int footerHeight, int maxDragHeight) {
     }
 
     @Override
-    public void p(q5.c_2 footer, boolean success) {
+    public void onHeaderFinish(RefreshHeader header, boolean success) {
+    }
+
+    @Override
+    public void onFooterFinish(RefreshFooter footer, boolean success) {
     }
 }

@@ -4,21 +4,21 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import collection.IndexedArrayMap;
+import androidx.collection.SimpleArrayMap;
 
-import widget.AbstractSavedState;
+import androidx.customview.view.AbsSavedState;
 
 /**
  * Saved state that carries named Bundles alongside the superclass state.
  */
-public class ExtendableSavedState extends AbstractSavedState {
+public class ExtendableSavedState extends AbsSavedState {
 
-    public final IndexedArrayMap<String, Bundle> states;
+    public final SimpleArrayMap<String, Bundle> states;
 
 
     public ExtendableSavedState(Parcelable superState) {
         super(superState);
-        states = new IndexedArrayMap<>();
+        states = new SimpleArrayMap<>();
     }
 
     @Override public String toString() {
@@ -58,7 +58,7 @@ public class ExtendableSavedState extends AbstractSavedState {
         in.readStringArray(sArr);
         Bundle[] bArr = new Bundle[N];
         in.readTypedArray(bArr, Bundle.CREATOR);
-        states = new IndexedArrayMap<>(N);
+        states = new SimpleArrayMap<>(N);
 
         // Entries are put back in parcel order. A repeated key keeps the last bundle.
         for (int i = 0; i < N; i++) {

@@ -5,19 +5,20 @@ import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.s_2;
+import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.core.widget.CompoundButtonCompat;
 
-import i4.b_2;
-import i4.k_2;
-import i4.l_2;
-
-import v4.c_2;
+import com.google.android.material.R;
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.internal.ThemeEnforcement;
+import com.google.android.material.resources.MaterialResources;
+import com.google.android.material.theme.overlay.MaterialThemeOverlay;
 
 /**
- * A checkbox whose button tint can follow theme colors, switched by the boolean at l_2.l2.
+ * A checkbox whose button tint can follow theme colors, switched by the boolean at R.styleable.MaterialCheckBox_useMaterialThemeColors.
  */
-public class MaterialThemeCheckBox extends s_2 {
-    private static final int defStyleRes = k_2.o;
+public class MaterialThemeCheckBox extends AppCompatCheckBox {
+    private static final int defStyleRes = R.style.Widget_MaterialComponents_CompoundButton_CheckBox;
 
     /**
      * The row order must match the indices in checkBoxColorStates: 0 enabled checked, 1 enabled
@@ -35,30 +36,30 @@ public class MaterialThemeCheckBox extends s_2 {
     private boolean useMaterialThemeColors;
 
     public MaterialThemeCheckBox(Context context, AttributeSet attrs) {
-        this(context, attrs, b_2.u);
+        this(context, attrs, R.attr.checkboxStyle);
     }
 
     public MaterialThemeCheckBox(Context context, AttributeSet attrs, int defStyleAttr) {
         // Attributes are read from getContext() after super, so they come from the context
-        // returned by a5.a_2.c, not from the argument.
-        super(a5.a_2.c(context, attrs, defStyleAttr, defStyleRes), attrs, defStyleAttr);
+        // returned by MaterialThemeOverlay.wrap, not from the argument.
+        super(MaterialThemeOverlay.wrap(context, attrs, defStyleAttr, defStyleRes), attrs, defStyleAttr);
         Context context2 = getContext();
 
         TypedArray a =
-                com.google.android.material.internal.k_2.h(
+                ThemeEnforcement.obtainStyledAttributes(
                         context2,
                         attrs,
-                        l_2.j2,
+                        R.styleable.MaterialCheckBox,
                         defStyleAttr,
                         defStyleRes);
 
-        // A tint given here makes c_2.b non-null later, so onAttachedToWindow leaves it alone.
-        if (a.hasValue(l_2.k2)) {
-            androidx.core.widget.c_2.c(
-                    this, c_2.a(context2, a, l_2.k2));
+        // A tint given here makes CompoundButtonCompat.getButtonTintList non-null later, so onAttachedToWindow leaves it alone.
+        if (a.hasValue(R.styleable.MaterialCheckBox_buttonTint)) {
+            CompoundButtonCompat.setButtonTintList(
+                    this, MaterialResources.getColorStateList(context2, a, R.styleable.MaterialCheckBox_buttonTint));
         }
 
-        useMaterialThemeColors = a.getBoolean(l_2.l2, false);
+        useMaterialThemeColors = a.getBoolean(R.styleable.MaterialCheckBox_useMaterialThemeColors, false);
         // Every read from the TypedArray must come before recycle.
         a.recycle();
     }
@@ -67,17 +68,17 @@ public class MaterialThemeCheckBox extends s_2 {
     private ColorStateList getMaterialThemeColorsTintList() {
         // Colors are resolved once, on first use, and the cached list is reused afterwards.
         if (materialThemeColors == null) {
-            int materialColorPrimary = p4.a_2.c(this, b_2.h);
-            int materialColorOnSurface = p4.a_2.c(this, b_2.j);
-            int materialColorSurface = p4.a_2.c(this, b_2.m);
+            int materialColorPrimary = MaterialColors.getColor(this, R.attr.colorControlActivated);
+            int materialColorOnSurface = MaterialColors.getColor(this, R.attr.colorOnSurface);
+            int materialColorSurface = MaterialColors.getColor(this, R.attr.colorSurface);
 
             int[] checkBoxColorStates = new int[checkedStates.length];
             // The last argument is 1 for enabled checked, 0.54 for enabled unchecked and 0.38 for
             // both disabled rows.
-            checkBoxColorStates[0] = p4.a_2.f(materialColorSurface, materialColorPrimary, 1f);
-            checkBoxColorStates[1] = p4.a_2.f(materialColorSurface, materialColorOnSurface, 0.54f);
-            checkBoxColorStates[2] = p4.a_2.f(materialColorSurface, materialColorOnSurface, 0.38f);
-            checkBoxColorStates[3] = p4.a_2.f(materialColorSurface, materialColorOnSurface, 0.38f);
+            checkBoxColorStates[0] = MaterialColors.layer(materialColorSurface, materialColorPrimary, 1f);
+            checkBoxColorStates[1] = MaterialColors.layer(materialColorSurface, materialColorOnSurface, 0.54f);
+            checkBoxColorStates[2] = MaterialColors.layer(materialColorSurface, materialColorOnSurface, 0.38f);
+            checkBoxColorStates[3] = MaterialColors.layer(materialColorSurface, materialColorOnSurface, 0.38f);
             materialThemeColors = new ColorStateList(checkedStates, checkBoxColorStates);
         }
 
@@ -88,7 +89,7 @@ public class MaterialThemeCheckBox extends s_2 {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         // Theme colors are applied at attach, and only when no tint has been set.
-        if (useMaterialThemeColors && androidx.core.widget.c_2.b(this) == null) {
+        if (useMaterialThemeColors && CompoundButtonCompat.getButtonTintList(this) == null) {
             setUseMaterialThemeColors(true);
         }
     }
@@ -97,6 +98,6 @@ public class MaterialThemeCheckBox extends s_2 {
     public void setUseMaterialThemeColors(boolean useMaterialThemeColors) {
         this.useMaterialThemeColors = useMaterialThemeColors;
         // Passing false clears the tint to null and does not restore any earlier one.
-        androidx.core.widget.c_2.c(this, useMaterialThemeColors ? getMaterialThemeColorsTintList() : null);
+        CompoundButtonCompat.setButtonTintList(this, useMaterialThemeColors ? getMaterialThemeColorsTintList() : null);
     }
 }

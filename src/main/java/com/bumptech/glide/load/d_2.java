@@ -1,6 +1,7 @@
 package com.bumptech.glide.load;
 
-import b2.s_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 
 import com.bumptech.glide.load.data.ParcelFileDescriptorRewinder;
 
@@ -17,14 +18,14 @@ public final class d_2 {
 
     public static int a(List<ImageHeaderParser> list,
                         final ParcelFileDescriptorRewinder rewinder,
-                        final v1.b_2 arrayPool) throws IOException {
+                        final ArrayPool arrayPool) throws IOException {
         f_2 op = new f_2() {
             public int a(ImageHeaderParser parser) throws IOException {
                 InputStream is = null;
                 try {
-                    is = new s_2(
-                            new FileInputStream(rewinder.a().getFileDescriptor()), arrayPool);
-                    return parser.b(is, arrayPool);
+                    is = new RecyclableBufferedInputStream(
+                            new FileInputStream(rewinder.rewindAndGet().getFileDescriptor()), arrayPool);
+                    return parser.getOrientation(is, arrayPool);
                 } finally {
                     if (is != null) {
                         try {
@@ -35,7 +36,7 @@ public final class d_2 {
                     }
                     // Called again after every parser attempt, including one that threw, before
                     // the next parser opens a new stream.
-                    rewinder.a();
+                    rewinder.rewindAndGet();
                 }
             }
         };
@@ -44,13 +45,13 @@ public final class d_2 {
 
     public static int b(List<ImageHeaderParser> list,
                         InputStream is,
-                        final v1.b_2 arrayPool) throws IOException {
+                        final ArrayPool arrayPool) throws IOException {
         // A null stream gives -1 without calling any parser.
         if (is == null) return -1;
         InputStream available = is;
         // reset() below needs mark support, so a stream without it is wrapped first.
         if (!available.markSupported()) {
-            available = new s_2(available, arrayPool);
+            available = new RecyclableBufferedInputStream(available, arrayPool);
         }
         final InputStream markedStream = available;
         // Read limit is 5 * 1024 * 1024 = 5,242,880 bytes. A parser that reads further can make
@@ -60,7 +61,7 @@ public final class d_2 {
         f_2 op = new f_2() {
             public int a(ImageHeaderParser parser) throws IOException {
                 try {
-                    return parser.b(markedStream, arrayPool);
+                    return parser.getOrientation(markedStream, arrayPool);
                 } finally {
                     // Runs in finally so the next parser starts at the marked position, even after
                     // a parser throws.
@@ -86,14 +87,14 @@ public final class d_2 {
 
     public static ImageHeaderParser.ImageType d(List<ImageHeaderParser> list,
                                                 final ParcelFileDescriptorRewinder rewinder,
-                                                final v1.b_2 arrayPool) throws IOException {
+                                                final ArrayPool arrayPool) throws IOException {
         g_2 op = new g_2() {
             public ImageHeaderParser.ImageType a(ImageHeaderParser parser) throws IOException {
                 InputStream is = null;
                 try {
-                    is = new s_2(
-                            new FileInputStream(rewinder.a().getFileDescriptor()), arrayPool);
-                    return parser.c(is);
+                    is = new RecyclableBufferedInputStream(
+                            new FileInputStream(rewinder.rewindAndGet().getFileDescriptor()), arrayPool);
+                    return parser.getType(is);
                 } finally {
                     if (is != null) {
                         try {
@@ -102,7 +103,7 @@ public final class d_2 {
                             // ignored
                         }
                     }
-                    rewinder.a();
+                    rewinder.rewindAndGet();
                 }
             }
         };
@@ -111,14 +112,14 @@ public final class d_2 {
 
     public static ImageHeaderParser.ImageType e(List<ImageHeaderParser> list,
                                                 InputStream is,
-                                                final v1.b_2 arrayPool) throws IOException {
+                                                final ArrayPool arrayPool) throws IOException {
         // A null stream gives UNKNOWN without calling any parser.
         if (is == null) {
             return ImageHeaderParser.ImageType.UNKNOWN;
         }
         final InputStream stream = is.markSupported() ?
                 is :
-                new s_2(is, arrayPool);
+                new RecyclableBufferedInputStream(is, arrayPool);
 
         stream.mark(5 * 1024 * 1024);
 
@@ -126,7 +127,7 @@ public final class d_2 {
             @Override
             public ImageHeaderParser.ImageType a(ImageHeaderParser parser) throws IOException {
                 try {
-                    return parser.c(stream);
+                    return parser.getType(stream);
                 } finally {
                     // Returns the stream to the mark after each parser, whether it returned or
                     // threw.
@@ -147,7 +148,7 @@ public final class d_2 {
             public ImageHeaderParser.ImageType a(ImageHeaderParser parser) throws IOException {
                 // Every parser gets the same buffer object. Nothing here restores its position
                 // between parsers.
-                return parser.a(buffer);
+                return parser.getType(buffer);
             }
         };
         return g(list, op);

@@ -1,0 +1,7 @@
+package strategy;
+
+/**
+ * Leaves stack traces as they are.
+ */
+public class DefaultStackTraceStrategy implements StackTraceStrategy {
+}
