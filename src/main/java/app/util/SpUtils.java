@@ -45,19 +45,19 @@ public class SpUtils {
         return preferences.getBoolean(key, defValue);
     }
 
-    public void putString(String key, String value) {
+    public void putString2(String key, String value) {
         preferences.edit().putString(key, value).apply();
     }
 
-    public void putInt(String key, int value) {
+    public void putInt2(String key, int value) {
         preferences.edit().putInt(key, value).apply();
     }
 
-    public void putLong(String key, long value) {
+    public void putLong2(String key, long value) {
         preferences.edit().putLong(key, value).apply();
     }
 
-    public void putBoolean(String key, boolean value) {
+    public void putBoolean2(String key, boolean value) {
         preferences.edit().putBoolean(key, value).apply();
     }
 }
