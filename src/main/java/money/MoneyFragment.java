@@ -23,9 +23,9 @@ import com.jhd.fmss.R;
 
 import contract.MoneyView;
 import event.TabEvent;
-import i8.c_2;
-import k5.h_2;
-import s0.d_2;
+import eventbus.EventBusHelper;
+import com.gyf.immersionbar.ImmersionBar;
+import com.airbnb.lottie.LottieComposition;
 import ui.base.BaseFragment;
 import ui.toast.ToastUtils;
 
@@ -53,18 +53,27 @@ public class MoneyFragment extends BaseFragment<BannerPresenter> implements Mone
 
     private UserInfoBean userInfo;
 
+    public static MoneyFragment newInstance(String referrer, UserInfoBean userInfoBean) {
+        MoneyFragment fragment = new MoneyFragment();
+        Bundle args = new Bundle();
+        args.putString("ref", referrer);
+        args.putSerializable("USERINFO_BEAN", userInfoBean);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
     @Override
     protected int getLayoutId() {
         return R.layout.fragment_money;
     }
 
     @Override
-    public void q1(View view, Bundle savedInstanceState) {
-        super.q1(view, savedInstanceState);
-        // The same h_2 chain runs again in b1 each time the fragment becomes visible.
-        h_2.g0(this)
-                .Z(false)
-                .C();
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // The same ImmersionBar chain runs again in onHiddenChanged each time the fragment becomes visible.
+        ImmersionBar.with(this)
+                .statusBarDarkFont(false)
+                .init();
         initViews(view);
         prepareData();
         setListeners();
@@ -73,7 +82,7 @@ public class MoneyFragment extends BaseFragment<BannerPresenter> implements Mone
     private void initViews(View view) {
         // No value under USERINFO_BEAN leaves userInfo null, and updateUserInfo then leaves both
         // balance views untouched.
-        userInfo = (UserInfoBean) X().getSerializable("USERINFO_BEAN");
+        userInfo = (UserInfoBean) getArguments().getSerializable("USERINFO_BEAN");
 
         goldNumView = view.findViewById(R.id.tv_gold_num);
         moneyView = view.findViewById(R.id.tv_money);
@@ -81,13 +90,13 @@ public class MoneyFragment extends BaseFragment<BannerPresenter> implements Mone
         signInView = view.findViewById(R.id.tv_sign_in);
         withdrawView = view.findViewById(R.id.tv_withdraw);
         taskList = view.findViewById(R.id.rv_task);
-        loadingDialog = new GetGoldDialog(Z());
+        loadingDialog = new GetGoldDialog(getContext());
         loadingView = view.findViewById(R.id.in_loading);
         emptyView = view.findViewById(R.id.in_empty);
         errorView = view.findViewById(R.id.in_error);
         loadingAnimation = view.findViewById(R.id.lav_loading);
-        d_2 composition =
-                d_2.a_2.a(S(), "loading.json");
+        LottieComposition composition =
+                LottieComposition.Factory.fromFileSync(getActivity(), "loading.json");
         loadingAnimation.setComposition(composition);
 
         // canSignIn starts false, so the button starts disabled with the already-signed look until
@@ -96,12 +105,12 @@ public class MoneyFragment extends BaseFragment<BannerPresenter> implements Mone
 
         // signInDays and taskItems are only ever refilled with clear/addAll, never reassigned, so
         // these fields keep referring to the lists passed here.
-        signInAdapter = new SignInAdapter(Z(), signInDays);
-        signInList.setLayoutManager(new LinearLayoutManager(Z(), LinearLayoutManager.HORIZONTAL, false));
+        signInAdapter = new SignInAdapter(getContext(), signInDays);
+        signInList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         signInList.setAdapter(signInAdapter);
 
-        taskAdapter = new TaskAdapter(Z(), taskItems);
-        taskList.setLayoutManager(new LinearLayoutManager(Z(), LinearLayoutManager.VERTICAL, false));
+        taskAdapter = new TaskAdapter(getContext(), taskItems);
+        taskList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         taskList.setAdapter(taskAdapter);
 
         updateUserInfo();
@@ -109,13 +118,13 @@ public class MoneyFragment extends BaseFragment<BannerPresenter> implements Mone
 
     private void updateSignInButton() {
         if (canSignIn) {
-            signInView.setBackground(Z().getResources().getDrawable(R.drawable.shape_money_btn_bg));
-            signInView.setTextColor(Z().getResources().getColor(R.color.white));
+            signInView.setBackground(getContext().getResources().getDrawable(R.drawable.shape_money_btn_bg));
+            signInView.setTextColor(getContext().getResources().getColor(R.color.white));
             signInView.setText("签到");
             signInView.setEnabled(true);
         } else {
-            signInView.setBackground(Z().getResources().getDrawable(R.drawable.shape_efeff5_20));
-            signInView.setTextColor(Z().getResources().getColor(R.color.color_999999));
+            signInView.setBackground(getContext().getResources().getDrawable(R.drawable.shape_efeff5_20));
+            signInView.setTextColor(getContext().getResources().getColor(R.color.color_999999));
             signInView.setText("已签到");
             signInView.setEnabled(false);
         }
@@ -131,10 +140,11 @@ public class MoneyFragment extends BaseFragment<BannerPresenter> implements Mone
     }
 
     private void onSignInClick(View view) {
+        presenter.signIn();
     }
 
     private void onWithdrawClick(View view) {
-        h2(new Intent(S(), WithdrawCashActivity.class));
+        startActivity(new Intent(getActivity(), WithdrawCashActivity.class));
     }
 
     private void onTaskClick(TaskItem taskItem, int position) {
@@ -144,11 +154,11 @@ public class MoneyFragment extends BaseFragment<BannerPresenter> implements Mone
             //点击完成切换到第一个标签页
             if (taskItem.getTaskId() == 3 || taskItem.getTaskId() == 4) {
                 TabEvent tabEvent = new TabEvent();
-                tabEvent.tab = 0;
-                c_2.c().n(tabEvent);
+                tabEvent.index = 0;
+                EventBusHelper.getDefault().post(tabEvent);
             }//时间未到，无法完成
             else if (taskItem.getTaskId() == 5 && MainActivity.treasureCountdown > 0) {
-                ToastUtils.showLongToast(Z(), "时间未到，无法完成！");
+                ToastUtils.showLongToast(getContext(), "时间未到，无法完成！");
             }
         }
     }
@@ -205,6 +215,14 @@ public class MoneyFragment extends BaseFragment<BannerPresenter> implements Mone
     }
 
     @Override
+    public void onSignInSuccess(int gold) {
+        // The dialog shows the award, then the strip and the tasks reload with today signed.
+        ((TextView) loadingDialog.findViewById(R.id.tv_gold_num)).setText(String.valueOf(gold));
+        loadingDialog.show();
+        showLoading();
+    }
+
+    @Override
     public void showTasks(List<TaskItem> taskItems) {
         // Null or empty tasks keep the previous list and do not change any view state.
         if (taskItems == null || taskItems.size() < 1) return;
@@ -241,28 +259,28 @@ public class MoneyFragment extends BaseFragment<BannerPresenter> implements Mone
      * Closes loadingDialog if it is still showing.
      */
     @Override
-    public void W0() {
-        super.W0();
+    public void onDestroy() {
+        super.onDestroy();
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
     }
 
     @Override
-    public void b1(boolean hidden) {
-        super.b1(hidden);
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
         // Every change back to visible reloads the page data.
         if (!hidden) {
-            h_2.g0(this)
-                    .Z(false)
-                    .C();
+            ImmersionBar.with(this)
+                    .statusBarDarkFont(false)
+                    .init();
             showLoading();
         }
     }
 
     @Override
-    public void m1() {
-        super.m1();
+    public void onResume() {
+        super.onResume();
         showLoading();
     }
 

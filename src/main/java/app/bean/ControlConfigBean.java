@@ -1,6 +1,6 @@
 package app.bean;
 
-import d5.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -13,12 +13,12 @@ public class ControlConfigBean {
     /**
      * conf
      */
-    @c_2("conf")
+    @SerializedName("conf")
     private List<ConfigItem> conf;
     /**
      * interval
      */
-    @c_2("interval")
+    @SerializedName("interval")
     private int interval;
 
     public List<ConfigItem> getConf() {
@@ -40,84 +40,84 @@ public class ControlConfigBean {
     }
 
     /**
-     * Each field's c_2 key repeats the field name. Renaming a field in Java leaves its key as
+     * Each field's SerializedName key repeats the field name. Renaming a field in Java leaves its key as
      * written in the annotation.
      */
     public static class ConfigItem {
         /**
          * desc
          */
-        @c_2("desc")
+        @SerializedName("desc")
         private String desc;
         /**
          * e1
          */
-        @c_2("e1")
+        @SerializedName("e1")
         private String e1;
         /**
          * e2
          */
-        @c_2("e2")
+        @SerializedName("e2")
         private String e2;
         /**
          * e3
          */
-        @c_2("e3")
+        @SerializedName("e3")
         private String e3;
         /**
          * e4
          */
-        @c_2("e4")
+        @SerializedName("e4")
         private String e4;
         /**
          * e5
          */
-        @c_2("e5")
+        @SerializedName("e5")
         private String e5;
         /**
          * e6
          */
-        @c_2("e6")
+        @SerializedName("e6")
         private String e6;
         /**
          * id
          */
-        @c_2("id")
+        @SerializedName("id")
         private String id;
         /**
          * interval
          */
-        @c_2("interval")
+        @SerializedName("interval")
         private int interval;
         /**
          * maxnum
          */
-        @c_2("maxnum")
+        @SerializedName("maxnum")
         private int maxnum;
         /**
          * name
          */
-        @c_2("name")
+        @SerializedName("name")
         private String name;
         /**
          * notes
          */
-        @c_2("notes")
+        @SerializedName("notes")
         private String notes;
         /**
          * status
          */
-        @c_2("status")
+        @SerializedName("status")
         private int status;
         /**
          * switchs
          */
-        @c_2("switchs")
+        @SerializedName("switchs")
         private int switchs;
         /**
          * weight
          */
-        @c_2("weight")
+        @SerializedName("weight")
         private int weight;
 
         /**

@@ -1,11 +1,11 @@
 package app.bean;
 
-import d5.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 /**
- * Each c_2 key repeats its field name exactly, with nextPayRffectTime spelled as shown. Changing
+ * Each SerializedName key repeats its field name exactly, with nextPayRffectTime spelled as shown. Changing
  * the annotation text changes the key, but changing only the field name does not.
  */
 public class ItemModel {
@@ -13,102 +13,102 @@ public class ItemModel {
     /**
      * id
      */
-    @c_2("id")
+    @SerializedName("id")
     private String id;
     /**
      * appId
      */
-    @c_2("appId")
+    @SerializedName("appId")
     private String appId;
     /**
      * channel
      */
-    @c_2("channel")
+    @SerializedName("channel")
     private String channel;
     /**
      * itemTitle
      */
-    @c_2("itemTitle")
+    @SerializedName("itemTitle")
     private String itemTitle;
     /**
      * orderType
      */
-    @c_2("orderType")
+    @SerializedName("orderType")
     private int orderType;
     /**
      * isContinuePay
      */
-    @c_2("isContinuePay")
+    @SerializedName("isContinuePay")
     private int isContinuePay;
     /**
      * isRecommend
      */
-    @c_2("isRecommend")
+    @SerializedName("isRecommend")
     private int isRecommend;
     /**
      * amount
      */
-    @c_2("amount")
+    @SerializedName("amount")
     private double amount;
     /**
      * originAmount
      */
-    @c_2("originAmount")
+    @SerializedName("originAmount")
     private double originAmount;
     /**
      * dayOfAmount
      */
-    @c_2("dayOfAmount")
+    @SerializedName("dayOfAmount")
     private double dayOfAmount;
     /**
      * monthOfAmount
      */
-    @c_2("monthOfAmount")
+    @SerializedName("monthOfAmount")
     private double monthOfAmount;
     /**
      * discountAmount
      */
-    @c_2("discountAmount")
+    @SerializedName("discountAmount")
     private double discountAmount;
     /**
      * effectTime
      */
-    @c_2("effectTime")
+    @SerializedName("effectTime")
     private long effectTime;
     /**
      * sort
      */
-    @c_2("sort")
+    @SerializedName("sort")
     private long sort;
     /**
      * description
      */
-    @c_2("description")
+    @SerializedName("description")
     private String description;
     /**
      * nextPayOrderType
      */
-    @c_2("nextPayOrderType")
+    @SerializedName("nextPayOrderType")
     private int nextPayOrderType;
     /**
      * nextPayAmount
      */
-    @c_2("nextPayAmount")
+    @SerializedName("nextPayAmount")
     private double nextPayAmount;
     /**
      * nextPayRffectTime
      */
-    @c_2("nextPayRffectTime")
+    @SerializedName("nextPayRffectTime")
     private long nextPayRffectTime;
     /**
      * nextPayContinueDesc
      */
-    @c_2("nextPayContinueDesc")
+    @SerializedName("nextPayContinueDesc")
     private String nextPayContinueDesc;
     /**
      * payTypeList
      */
-    @c_2("payTypeList")
+    @SerializedName("payTypeList")
     private List<Integer> payTypeList;
 
     /**

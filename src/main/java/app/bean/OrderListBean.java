@@ -1,6 +1,6 @@
 package app.bean;
 
-import d5.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ public class OrderListBean {
     /**
      * data
      */
-    @c_2("data")
+    @SerializedName("data")
     private List<OrderData> data;
 
     public List<OrderData> getData() {
@@ -21,139 +21,139 @@ public class OrderListBean {
     }
 
     /**
-     * The c_2 keys mix styles: sub_code uses an underscore while the rest are camel case. Each key
+     * The SerializedName keys mix styles: sub_code uses an underscore while the rest are camel case. Each key
      * is taken exactly from its annotation, not from the field name.
      */
     public static class OrderData {
         /**
          * agreementNo
          */
-        @c_2("agreementNo")
+        @SerializedName("agreementNo")
         private String agreementNo;
         /**
          * aliPayStatus
          */
-        @c_2("aliPayStatus")
+        @SerializedName("aliPayStatus")
         private String aliPayStatus;
         /**
          * appId
          */
-        @c_2("appId")
+        @SerializedName("appId")
         private String appId;
         /**
          * code
          */
-        @c_2("code")
+        @SerializedName("code")
         private String code;
         /**
          * createUserId
          */
-        @c_2("createUserId")
+        @SerializedName("createUserId")
         private int createUserId;
         /**
          * createdAt
          */
-        @c_2("createdAt")
+        @SerializedName("createdAt")
         private long createdAt;
         /**
          * effectiveTime
          */
-        @c_2("effectiveTime")
+        @SerializedName("effectiveTime")
         private long effectiveTime;
         /**
          * expirationDate
          */
-        @c_2("expirationDate")
+        @SerializedName("expirationDate")
         private String expirationDate;
         /**
          * id
          */
-        @c_2("id")
+        @SerializedName("id")
         private String id;
         /**
          * msg
          */
-        @c_2("msg")
+        @SerializedName("msg")
         private String msg;
         /**
          * oaid
          */
-        @c_2("oaid")
+        @SerializedName("oaid")
         private String oaid;
         /**
          * orderType
          */
-        @c_2("orderType")
+        @SerializedName("orderType")
         private int orderType;
         /**
          * outTradeNo
          */
-        @c_2("outTradeNo")
+        @SerializedName("outTradeNo")
         private String outTradeNo;
         /**
          * payStatus
          */
-        @c_2("payStatus")
+        @SerializedName("payStatus")
         private int payStatus;
         /**
          * payType
          */
-        @c_2("payType")
+        @SerializedName("payType")
         private int payType;
         /**
          * retryNum
          */
-        @c_2("retryNum")
+        @SerializedName("retryNum")
         private int retryNum;
         /**
          * sellId
          */
-        @c_2("sellId")
+        @SerializedName("sellId")
         private String sellId;
         /**
          * signDate
          */
-        @c_2("signDate")
+        @SerializedName("signDate")
         private String signDate;
         /**
          * signDateInt
          */
-        @c_2("signDateInt")
+        @SerializedName("signDateInt")
         private int signDateInt;
         /**
          * subMsg
          */
-        @c_2("subMsg")
+        @SerializedName("subMsg")
         private String subMsg;
         /**
          * sub_code
          */
-        @c_2("sub_code")
+        @SerializedName("sub_code")
         private String sub_code;
         /**
          * totalAmount
          */
-        @c_2("totalAmount")
+        @SerializedName("totalAmount")
         private double totalAmount;
         /**
          * updatedAt
          */
-        @c_2("updatedAt")
+        @SerializedName("updatedAt")
         private long updatedAt;
         /**
          * userId
          */
-        @c_2("userId")
+        @SerializedName("userId")
         private long userId;
         /**
          * expirationDateStr
          */
-        @c_2("expirationDateStr")
+        @SerializedName("expirationDateStr")
         private String expirationDateStr;
         /**
          * payDateStr
          */
-        @c_2("payDateStr")
+        @SerializedName("payDateStr")
         private String payDateStr;
 
         /**

@@ -1,6 +1,6 @@
 package app.bean;
 
-import d5.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,17 +9,17 @@ public class QueryPayList  {
     /**
      * newUserAmount
      */
-    @c_2("newUserAmount")
+    @SerializedName("newUserAmount")
     private double newUserAmount;
     /**
      * isMember
      */
-    @c_2("isMember")
+    @SerializedName("isMember")
     private int isMember;
     /**
      * itemModelList
      */
-    @c_2("itemModelList")
+    @SerializedName("itemModelList")
     private List<ItemModel> itemModelList;
 
     /**

@@ -1,28 +1,28 @@
 package app.bean;
 
-import d5.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class SignInStatus {
 
     /**
      * award
      */
-    @c_2("award")
+    @SerializedName("award")
     private long award;
     /**
      * currentSigned
      */
-    @c_2("currentSigned")
+    @SerializedName("currentSigned")
     private int currentSigned;
     /**
      * id
      */
-    @c_2("id")
+    @SerializedName("id")
     private int id;
     /**
      * isToDay
      */
-    @c_2("isToDay")
+    @SerializedName("isToDay")
     private int isToDay;
 
     public long getAward() {

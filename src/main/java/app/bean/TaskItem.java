@@ -1,6 +1,6 @@
 package app.bean;
 
-import d5.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Three identifiers sit side by side: id and recordId are Strings, and taskId is a long. getTaskId
@@ -11,87 +11,87 @@ public class TaskItem {
     /**
      * appId
      */
-    @c_2("appId")
+    @SerializedName("appId")
     private String appId;
     /**
      * award
      */
-    @c_2("award")
+    @SerializedName("award")
     private long award;
     /**
      * awardType
      */
-    @c_2("awardType")
+    @SerializedName("awardType")
     private int awardType;
     /**
      * createUserId
      */
-    @c_2("createUserId")
+    @SerializedName("createUserId")
     private int createUserId;
     /**
      * createdAt
      */
-    @c_2("createdAt")
+    @SerializedName("createdAt")
     private long createdAt;
     /**
      * dayMaxTaskNums
      */
-    @c_2("dayMaxTaskNums")
+    @SerializedName("dayMaxTaskNums")
     private int dayMaxTaskNums;
     /**
      * id
      */
-    @c_2("id")
+    @SerializedName("id")
     private String id;
     /**
      * recordId
      */
-    @c_2("recordId")
+    @SerializedName("recordId")
     private String recordId;
     /**
      * sort
      */
-    @c_2("sort")
+    @SerializedName("sort")
     private int sort;
     /**
      * taskDesc
      */
-    @c_2("taskDesc")
+    @SerializedName("taskDesc")
     private String taskDesc;
     /**
      * taskId
      */
-    @c_2("taskId")
+    @SerializedName("taskId")
     private long taskId;
     /**
      * taskName
      */
-    @c_2("taskName")
+    @SerializedName("taskName")
     private String taskName;
     /**
      * taskSubType
      */
-    @c_2("taskSubType")
+    @SerializedName("taskSubType")
     private int taskSubType;
     /**
      * taskType
      */
-    @c_2("taskType")
+    @SerializedName("taskType")
     private int taskType;
     /**
      * updatedAt
      */
-    @c_2("updatedAt")
+    @SerializedName("updatedAt")
     private long updatedAt;
     /**
      * userDayTaskNums
      */
-    @c_2("userDayTaskNums")
+    @SerializedName("userDayTaskNums")
     private int userDayTaskNums;
     /**
      * userTaskStatus
      */
-    @c_2("userTaskStatus")
+    @SerializedName("userTaskStatus")
     private int userTaskStatus;
 
     /**

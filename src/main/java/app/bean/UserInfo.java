@@ -1,6 +1,6 @@
 package app.bean;
 
-import d5.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Fields named with Price are long, while coin and count fields are int. createdDate is also an
@@ -11,122 +11,122 @@ public class UserInfo {
     /**
      * avatarUrl
      */
-    @c_2("avatarUrl")
+    @SerializedName("avatarUrl")
     private String avatarUrl;
     /**
      * coin
      */
-    @c_2("coin")
+    @SerializedName("coin")
     private int coin;
     /**
      * createdDate
      */
-    @c_2("createdDate")
+    @SerializedName("createdDate")
     private int createdDate;
     /**
      * gender
      */
-    @c_2("gender")
+    @SerializedName("gender")
     private int gender;
     /**
      * historyPrice
      */
-    @c_2("historyPrice")
+    @SerializedName("historyPrice")
     private long historyPrice;
     /**
      * newUser
      */
-    @c_2("newUser")
+    @SerializedName("newUser")
     private int newUser;
     /**
      * nickName
      */
-    @c_2("nickName")
+    @SerializedName("nickName")
     private String nickName;
     /**
      * price
      */
-    @c_2("price")
+    @SerializedName("price")
     private long price;
     /**
      * taskCancelNum
      */
-    @c_2("taskCancelNum")
+    @SerializedName("taskCancelNum")
     private int taskCancelNum;
     /**
      * taskAuditNum
      */
-    @c_2("taskAuditNum")
+    @SerializedName("taskAuditNum")
     private int taskAuditNum;
     /**
      * taskOverNum
      */
-    @c_2("taskOverNum")
+    @SerializedName("taskOverNum")
     private int taskOverNum;
     /**
      * taskRunningNum
      */
-    @c_2("taskRunningNum")
+    @SerializedName("taskRunningNum")
     private int taskRunningNum;
     /**
      * token
      */
-    @c_2("token")
+    @SerializedName("token")
     private String token;
     /**
      * userDayIncomePrice
      */
-    @c_2("userDayIncomePrice")
+    @SerializedName("userDayIncomePrice")
     private long userDayIncomePrice;
     /**
      * userId
      */
-    @c_2("userId")
+    @SerializedName("userId")
     private long userId;
     /**
      * withdrawCoin
      */
-    @c_2("withdrawCoin")
+    @SerializedName("withdrawCoin")
     private int withdrawCoin;
     /**
      * withdrawGameCoin
      */
-    @c_2("withdrawGameCoin")
+    @SerializedName("withdrawGameCoin")
     private int withdrawGameCoin;
     /**
      * withdrawPrice
      */
-    @c_2("withdrawPrice")
+    @SerializedName("withdrawPrice")
     private long withdrawPrice;
     /**
      * showWorkWeixinAd
      */
-    @c_2("showWorkWeixinAd")
+    @SerializedName("showWorkWeixinAd")
     private int showWorkWeixinAd;
     /**
      * taskSettleDayIncomePrice
      */
-    @c_2("taskSettleDayIncomePrice")
+    @SerializedName("taskSettleDayIncomePrice")
     private long taskSettleDayIncomePrice;
     /**
      * userDayWithdrawPrice
      */
-    @c_2("userDayWithdrawPrice")
+    @SerializedName("userDayWithdrawPrice")
     private long userDayWithdrawPrice;
     /**
      * userWithdrawMinPrice
      */
-    @c_2("userWithdrawMinPrice")
+    @SerializedName("userWithdrawMinPrice")
     private long userWithdrawMinPrice;
     /**
      * userDayMaxWithdrawPrice
      */
-    @c_2("userDayMaxWithdrawPrice")
+    @SerializedName("userDayMaxWithdrawPrice")
     private long userDayMaxWithdrawPrice;
     /**
      * isActive
      */
-    @c_2("isActive")
+    @SerializedName("isActive")
     private int isActive;
 
     /**

@@ -1,6 +1,6 @@
 package app.bean;
 
-import d5.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,125 +9,125 @@ import java.io.Serializable;
  * that is not Serializable would make writing it throw NotSerializableException.
  */
 public class UserInfoBean implements Serializable {
-    @c_2("activeReport")
+    @SerializedName("activeReport")
     private int activeReport;
-    @c_2("adFeedClickDate")
+    @SerializedName("adFeedClickDate")
     private long adFeedClickDate;
     /**
      * Declared with the is prefix, so its getter is isBindWeiXin(), and toString prints it last
      * rather than in declaration order.
      */
-    @c_2("isBindWeiXin")
+    @SerializedName("isBindWeiXin")
     private boolean isBindWeiXin;
-    @c_2("adFeedClickTime")
+    @SerializedName("adFeedClickTime")
     private long adFeedClickTime;
-    @c_2("agreementNo")
+    @SerializedName("agreementNo")
     private String agreementNo;
-    @c_2("aliPayAppId")
+    @SerializedName("aliPayAppId")
     private String aliPayAppId;
-    @c_2("appId")
+    @SerializedName("appId")
     private String appId;
-    @c_2("award")
+    @SerializedName("award")
     private long award;
-    @c_2("channel")
+    @SerializedName("channel")
     private String channel;
-    @c_2("createDate")
+    @SerializedName("createDate")
     private int createDate;
-    @c_2("createHourDate")
+    @SerializedName("createHourDate")
     private long createHourDate;
-    @c_2("createUserId")
+    @SerializedName("createUserId")
     private long createUserId;
-    @c_2("createdAt")
+    @SerializedName("createdAt")
     private long createdAt;
-    @c_2("deviceModelId")
+    @SerializedName("deviceModelId")
     private String deviceModelId;
-    @c_2("expireDate")
+    @SerializedName("expireDate")
     private String expireDate;
-    @c_2("expireDateStr")
+    @SerializedName("expireDateStr")
     private String expireDateStr;
-    @c_2("expireTime")
+    @SerializedName("expireTime")
     private long expireTime;
-    @c_2("externalAgreementNo")
+    @SerializedName("externalAgreementNo")
     private String externalAgreementNo;
-    @c_2("historyAward")
+    @SerializedName("historyAward")
     private long historyAward;
-    @c_2("id")
+    @SerializedName("id")
     private String id;
-    @c_2("imei")
+    @SerializedName("imei")
     private String imei;
-    @c_2("imeiMd5")
+    @SerializedName("imeiMd5")
     private String imeiMd5;
     /**
      * The annotation string "isUpload" differs from the field name upload, and toString uses the
      * annotation's name as its label, so keep the two in step when renaming.
      */
-    @c_2("isUpload")
+    @SerializedName("isUpload")
     private int upload;
     /**
      * Same split as upload: the annotation reads "isVip", the field is vip, and the getter isVip()
      * follows the field's boolean form.
      */
-    @c_2("isVip")
+    @SerializedName("isVip")
     private boolean vip;
-    @c_2("mjId")
+    @SerializedName("mjId")
     private long mjId;
-    @c_2("mobile")
+    @SerializedName("mobile")
     private String mobile;
-    @c_2("nextDeductTime")
+    @SerializedName("nextDeductTime")
     private int nextDeductTime;
-    @c_2("notes")
+    @SerializedName("notes")
     private String notes;
-    @c_2("oaid")
+    @SerializedName("oaid")
     private String oaid;
-    @c_2("oaidMd5")
+    @SerializedName("oaidMd5")
     private String oaidMd5;
-    @c_2("packageAuthMsg")
+    @SerializedName("packageAuthMsg")
     private String packageAuthMsg;
-    @c_2("packageAuthResult")
+    @SerializedName("packageAuthResult")
     private int packageAuthResult;
-    @c_2("personProductCode")
+    @SerializedName("personProductCode")
     private String personProductCode;
-    @c_2("productCode")
+    @SerializedName("productCode")
     private String productCode;
-    @c_2("schedulePay")
+    @SerializedName("schedulePay")
     private int schedulePay;
-    @c_2("shortVideoAmount")
+    @SerializedName("shortVideoAmount")
     private double shortVideoAmount;
-    @c_2("signAmount")
+    @SerializedName("signAmount")
     private int signAmount;
-    @c_2("signCancelDate")
+    @SerializedName("signCancelDate")
     private int signCancelDate;
-    @c_2("signDate")
+    @SerializedName("signDate")
     private int signDate;
-    @c_2("signHourDate")
+    @SerializedName("signHourDate")
     private long signHourDate;
-    @c_2("signNoDate")
+    @SerializedName("signNoDate")
     private int signNoDate;
-    @c_2("signNoTime")
+    @SerializedName("signNoTime")
     private String signNoTime;
-    @c_2("signOrderType")
+    @SerializedName("signOrderType")
     private int signOrderType;
-    @c_2("signScene")
+    @SerializedName("signScene")
     private String signScene;
-    @c_2("signStatus")
+    @SerializedName("signStatus")
     private int signStatus;
-    @c_2("signTime")
+    @SerializedName("signTime")
     private long signTime;
-    @c_2("thirdUserId")
+    @SerializedName("thirdUserId")
     private String thirdUserId;
-    @c_2("updatedAt")
+    @SerializedName("updatedAt")
     private long updatedAt;
-    @c_2("userId")
+    @SerializedName("userId")
     private long userId;
-    @c_2("userType")
+    @SerializedName("userType")
     private int userType;
-    @c_2("version")
+    @SerializedName("version")
     private String version;
-    @c_2("wxOpenId")
+    @SerializedName("wxOpenId")
     private String wxOpenId;
-    @c_2("wxUserId")
+    @SerializedName("wxUserId")
     private String wxUserId;
-    @c_2("withdrawTotalAmount")
+    @SerializedName("withdrawTotalAmount")
     private double withdrawTotalAmount;
 
     /**

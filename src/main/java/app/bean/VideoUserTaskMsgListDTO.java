@@ -1,12 +1,12 @@
 package app.bean;
 
-import d5.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class VideoUserTaskMsgListDTO {
 
-    @c_2("price")
+    @SerializedName("price")
     private long price;
-    @c_2("userInfo")
+    @SerializedName("userInfo")
     private String userInfo;
 
     public long getPrice() {

@@ -1,6 +1,6 @@
 package app.bean;
 
-import d5.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Only amount and id have getters; appId, sort, type, createUserId and the timestamps appear only
@@ -8,21 +8,21 @@ import d5.c_2;
  */
 public class WithdrawConfigListBean {
 
-    @c_2("amount")
+    @SerializedName("amount")
     private double amount;
-    @c_2("appId")
+    @SerializedName("appId")
     private String appId;
-    @c_2("createUserId")
+    @SerializedName("createUserId")
     private long createUserId;
-    @c_2("createdAt")
+    @SerializedName("createdAt")
     private long createdAt;
-    @c_2("id")
+    @SerializedName("id")
     private String id;
-    @c_2("sort")
+    @SerializedName("sort")
     private int sort;
-    @c_2("type")
+    @SerializedName("type")
     private int type;
-    @c_2("updatedAt")
+    @SerializedName("updatedAt")
     private long updatedAt;
 
     public double getAmount() {

@@ -1,6 +1,6 @@
 package app.bean;
 
-import d5.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * price and coin are long, while incomeCardPrice and videoTaskId are int. appId, id, userId and
@@ -11,67 +11,67 @@ public class WithdrawRecord {
     /**
      * appId
      */
-    @c_2("appId")
+    @SerializedName("appId")
     private String appId;
     /**
      * createTimestamp
      */
-    @c_2("createTimestamp")
+    @SerializedName("createTimestamp")
     private long createTimestamp;
     /**
      * failNotes
      */
-    @c_2("failNotes")
+    @SerializedName("failNotes")
     private String failNotes;
     /**
      * id
      */
-    @c_2("id")
+    @SerializedName("id")
     private String id;
     /**
      * price
      */
-    @c_2("price")
+    @SerializedName("price")
     private long price;
     /**
      * title
      */
-    @c_2("title")
+    @SerializedName("title")
     private String title;
     /**
      * userId
      */
-    @c_2("userId")
+    @SerializedName("userId")
     private long userId;
     /**
      * videoTaskId
      */
-    @c_2("videoTaskId")
+    @SerializedName("videoTaskId")
     private int videoTaskId;
     /**
      * withdrawStatus
      */
-    @c_2("withdrawStatus")
+    @SerializedName("withdrawStatus")
     private int withdrawStatus;
     /**
      * withdrawStatusDesc
      */
-    @c_2("withdrawStatusDesc")
+    @SerializedName("withdrawStatusDesc")
     private String withdrawStatusDesc;
     /**
      * incomeCardPrice
      */
-    @c_2("incomeCardPrice")
+    @SerializedName("incomeCardPrice")
     private int incomeCardPrice;
     /**
      * recordType
      */
-    @c_2("recordType")
+    @SerializedName("recordType")
     private int recordType;
     /**
      * coin
      */
-    @c_2("coin")
+    @SerializedName("coin")
     private long coin;
 
     public long getCoin() {

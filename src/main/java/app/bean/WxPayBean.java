@@ -1,6 +1,6 @@
 package app.bean;
 
-import d5.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class WxPayBean {
 
@@ -8,19 +8,19 @@ public class WxPayBean {
      * "package" is a Java keyword, so the field is named packageName, while toString labels it
      * packageX; neither it nor appId has a getter.
      */
-    @c_2("package")
+    @SerializedName("package")
     private String packageName;
-    @c_2("appid")
+    @SerializedName("appid")
     private String appId;
-    @c_2("sign")
+    @SerializedName("sign")
     private String sign;
-    @c_2("partnerid")
+    @SerializedName("partnerid")
     private String partnerId;
-    @c_2("prepayid")
+    @SerializedName("prepayid")
     private String prepayId;
-    @c_2("noncestr")
+    @SerializedName("noncestr")
     private String nonceStr;
-    @c_2("timestamp")
+    @SerializedName("timestamp")
     private String timestamp;
 
     public String getNonceStr() {

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.jhd.fmss.R;
-import s0.LottieComposition;
+import com.airbnb.lottie.LottieComposition;
 
 /**
  * Content is built in onCreate, so the views exist only after the first show().
@@ -46,7 +46,7 @@ public class LoadingDialog extends Dialog {
         // The text is read once here; changing the field later does not update the view.
         textView.setText(text);
 
-        LottieComposition composition = LottieComposition.a_2.a(context, "loading.json");
+        LottieComposition composition = LottieComposition.Factory.fromFileSync(context, "loading.json");
         animationView.setComposition(composition);
 
         // Runs after the content is set, so cancelling is blocked for as long as it shows.

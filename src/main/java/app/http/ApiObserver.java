@@ -18,7 +18,7 @@ import ui.toast.ToastUtils;
 
 import app.log.LogUtil;
 
-import app.observer.BaseObserver;
+import io.reactivex.observers.DisposableObserver;
 
 import app.server.ServerErrorException;
 
@@ -27,7 +27,7 @@ import app.auth.TokenExpiredException;
 /**
  * 请求回调，统一处理响应码与错误
  */
-public abstract class ApiObserver<T> extends BaseObserver<BaseModel<T>> {
+public abstract class ApiObserver<T> extends DisposableObserver<BaseModel<T>> {
     /**
      * Subclasses decide how showMessage displays text, but showLoginExpired always toasts through
      * the application context.

@@ -1,19 +1,19 @@
 package app.http;
 
-import app.call.Call;
+import io.reactivex.Observable;
 
 import api.ApiClient;
 import api.ApiService;
 
-import app.disposable.DisposableContainer;
+import io.reactivex.disposables.CompositeDisposable;
 
-import app.scheduler.WorkerSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import app.mainthread.MainSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class Presenter<V extends BaseView> {
     public V view;
-    private DisposableContainer disposables;
+    private CompositeDisposable disposables;
 
     protected ApiService retrofit = ApiClient.getInstance()
             .getApiService();
@@ -22,20 +22,20 @@ public class Presenter<V extends BaseView> {
         this.view = view;
     }
 
-    public void subscribeApi(Call<?> objectCall, ApiObserver observer) {
+    public void subscribeApi(Observable<?> objectCall, ApiObserver observer) {
         // The container is created on the first subscription.
         if (disposables == null) {
-            disposables = new DisposableContainer();
+            disposables = new CompositeDisposable();
         }
         // Work runs on the background scheduler, and observer callbacks run on the main thread.
-        disposables.add(objectCall.subscribeOn(WorkerSchedulers.background()).observeOn(MainSchedulers.mainThread()).subscribeWith(observer));
+        disposables.add(objectCall.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(observer));
     }
 
-    public void subscribeStringApi(Call<?> objectCall, StringApiObserver observer) {
+    public void subscribeStringApi(Observable<?> objectCall, StringApiObserver observer) {
         if (disposables == null) {
-            disposables = new DisposableContainer();
+            disposables = new CompositeDisposable();
         }
-        disposables.add(objectCall.subscribeOn(WorkerSchedulers.background()).observeOn(MainSchedulers.mainThread()).subscribeWith(observer));
+        disposables.add(objectCall.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(observer));
     }
 
     /**

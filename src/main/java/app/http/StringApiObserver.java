@@ -12,23 +12,23 @@ import app.network.NetworkException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.config.AppConstants;
+import app.constant.AppConstants;
 
 import app.util.CryptoUtils;
 
 import app.log.LogUtil;
 
-import app.observer.BaseObserver;
+import io.reactivex.observers.DisposableObserver;
 
 import app.server.ServerErrorException;
 
 import app.json.JsonUtils;
-import app.json.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * 请求回调：解密响应字符串后统一处理响应码与错误
  */
-public abstract class StringApiObserver<T> extends BaseObserver<String> {
+public abstract class StringApiObserver<T> extends DisposableObserver<String> {
     protected BaseView view;
     private String errorMessage;
     public StringApiObserver(BaseView view) {

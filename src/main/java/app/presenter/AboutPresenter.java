@@ -1,7 +1,7 @@
 package app.presenter;
 
 import app.http.Presenter;
-import app.view.AboutView;
+import contract.AboutView;
 
 /**
  * No requests of its own; it only binds AboutView to Presenter.

@@ -6,15 +6,15 @@ import app.http.ApiObserver;
 import app.http.BaseModel;
 import app.http.Presenter;
 import app.util.SpUtils;
-import app.view.BannerView;
-import g1.d_2;
-import g1.e_2;
-import u7.e0_2;
-import u7.z_2;
+import contract.MoneyView;
+import com.alibaba.fastjson.JSONException;
+import com.alibaba.fastjson.JSONObject;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
-public class BannerPresenter extends Presenter<BannerView> {
+public class BannerPresenter extends Presenter<MoneyView> {
 
-    public BannerPresenter(BannerView view) {
+    public BannerPresenter(MoneyView view) {
         super(view);
     }
 
@@ -23,26 +23,26 @@ public class BannerPresenter extends Presenter<BannerView> {
      * Requests banners for the saved user, with id 0 if none is saved. Failures pass the message
      * text to the view.
      */
-    public void loadBanners() {
-        e_2 requestParams = new e_2();
+    public void loadSignInDays() {
+        JSONObject requestParams = new JSONObject();
         long id = SpUtils.getDefault().getLong("mine_info_id", 0);
         try {
             requestParams.put("appId", "YOUR_APP_ID");
             requestParams.put("userId", id);
-        } catch (d_2 e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
-        e0_2 body = e0_2.d(z_2.g("application/json; charset=utf-8"), requestParams.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestParams.toString());
         subscribeApi(retrofit.getBanners(body), new ApiObserver<List>(view) {
             @Override
             public void showMessage(String errMsg) {
-                BannerPresenter.this.view.onBannersFailed(errMsg);
+                BannerPresenter.this.view.showError(errMsg);
             }
 
             @Override
             public void onData(BaseModel<List> entity) {
                 // The raw List result is passed on without checking its element type.
-                BannerPresenter.this.view.onBannersLoaded(entity.getResult());
+                BannerPresenter.this.view.showSignInDays(entity.getResult());
             }
 
             @Override
@@ -53,18 +53,18 @@ public class BannerPresenter extends Presenter<BannerView> {
     }
 
     /**
-     * Same parameters as loadBanners, but sent to getNotices. Failures never reach the view.
+     * Same parameters as loadSignInDays, but sent to getNotices. Failures never reach the view.
      */
-    public void loadNotices() {
-        e_2 requestParams = new e_2();
+    public void loadTasks() {
+        JSONObject requestParams = new JSONObject();
         long id = SpUtils.getDefault().getLong("mine_info_id", 0);
         try {
             requestParams.put("appId", "YOUR_APP_ID");
             requestParams.put("userId", id);
-        } catch (d_2 e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
-        e0_2 body = e0_2.d(z_2.g("application/json; charset=utf-8"), requestParams.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestParams.toString());
         subscribeApi(retrofit.getNotices(body), new ApiObserver<List>(view) {
             @Override
             public void showMessage(String errMsg) {
@@ -72,7 +72,7 @@ public class BannerPresenter extends Presenter<BannerView> {
 
             @Override
             public void onData(BaseModel<List> entity) {
-                BannerPresenter.this.view.onNoticesLoaded(entity.getResult());
+                BannerPresenter.this.view.showTasks(entity.getResult());
             }
 
             @Override
@@ -82,5 +82,34 @@ public class BannerPresenter extends Presenter<BannerView> {
 
     }
 
+    /**
+     * Signs the saved user in for today; the view gets the gold awarded.
+     */
+    public void signIn() {
+        JSONObject requestParams = new JSONObject();
+        long id = SpUtils.getDefault().getLong("mine_info_id", 0);
+        try {
+            requestParams.put("appId", "YOUR_APP_ID");
+            requestParams.put("userId", id);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestParams.toString());
+        subscribeApi(retrofit.signIn(body), new ApiObserver<Integer>(view) {
+            @Override
+            public void showMessage(String errMsg) {
+                BannerPresenter.this.view.showError(errMsg);
+            }
+
+            @Override
+            public void onData(BaseModel<Integer> entity) {
+                BannerPresenter.this.view.onSignInSuccess(entity.getResult());
+            }
+
+            @Override
+            public void onBusinessError(BaseModel<Integer> errResult, int code) {
+            }
+        });
+    }
 
 }

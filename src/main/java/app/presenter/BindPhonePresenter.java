@@ -1,7 +1,7 @@
 package app.presenter;
 
 import app.http.Presenter;
-import app.view.BindPhoneView;
+import contract.BindPhoneView;
 
 /**
  * No requests of its own; it only binds BindPhoneView to Presenter.

@@ -4,13 +4,13 @@ import java.util.List;
 
 import app.bean.UserInfoBean;
 import contract.ConfigView;
-import g1.d_2;
-import g1.e_2;
+import com.alibaba.fastjson.JSONException;
+import com.alibaba.fastjson.JSONObject;
 import app.http.ApiObserver;
 import app.http.BaseModel;
 import app.http.Presenter;
-import u7.e0_2;
-import u7.z_2;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 import app.util.SpUtils;
 
 /**
@@ -23,22 +23,22 @@ public class ConfigPresenter extends Presenter<ConfigView> {
         super(view);
     }
 
-    public void loadUserInfo() {
-        e_2 jsonDate = new e_2();
+    public void requestUserInfo() {
+        JSONObject jsonDate = new JSONObject();
         long mineId = SpUtils.getDefault().getLong("mine_info_id", 0L);
         try {
             jsonDate.put("appId", "YOUR_APP_ID");
             jsonDate.put("userId",mineId);
-        } catch (d_2 e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
-        e0_2 request = e0_2.d(z_2.g("application/json; charset=utf-8"), jsonDate.toString());
-        // This is the same request as PayPresenter.loadUserInfo, and failures are likewise never
+        RequestBody request = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonDate.toString());
+        // This is the same request as PayPresenter.requestUserInfo, and failures are likewise never
         // reported to the view.
-        subscribeApi(apiService.getUserInfo(request), new ApiObserver(view) {
+        subscribeApi(retrofit.getUserInfo(request), new ApiObserver(view) {
             @Override
             public void onData(BaseModel baseModel) {
-                view.onUserInfoLoaded((UserInfoBean) baseModel.getResult());
+                ConfigPresenter.this.view.showWithdrawInfo((UserInfoBean) baseModel.getResult());
             }
 
             @Override
@@ -53,26 +53,26 @@ public class ConfigPresenter extends Presenter<ConfigView> {
     }
 
     /**
-     * configId is sent as given. onConfigLoaded takes no data, so the result body is never read.
+     * configId is sent as given. onWithdrawSuccess takes no data, so the result body is never read.
      */
-    public void loadConfig(String configId){
-        e_2 jsonDate = new e_2();
+    public void withdraw(String configId){
+        JSONObject jsonDate = new JSONObject();
         long mineId = SpUtils.getDefault().getLong("mine_info_id", 0L);
         try {
             jsonDate.put("appId", "YOUR_APP_ID");
             jsonDate.put("userId",mineId);
             jsonDate.put("configId",configId);
-        } catch (d_2 e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
-        e0_2 request = e0_2.d(z_2.g("application/json; charset=utf-8"), jsonDate.toString());
-        subscribeApi(apiService.loadConfig(request), new ApiObserver(view) {
+        RequestBody request = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonDate.toString());
+        subscribeApi(retrofit.loadConfig(request), new ApiObserver(view) {
             @Override
             public void onData(BaseModel baseModel) {
-                view.onConfigLoaded();
+                ConfigPresenter.this.view.onWithdrawSuccess();
             }
 
-            // Business errors produce no callback, so onConfigFailed fires only through
+            // Business errors produce no callback, so showToast fires only through
             // showMessage.
             @Override
             public void onBusinessError(BaseModel baseModel, int status) {
@@ -81,27 +81,27 @@ public class ConfigPresenter extends Presenter<ConfigView> {
 
             @Override
             public void showMessage(String message) {
-                view.onConfigFailed(message);
+                ConfigPresenter.this.view.showToast(message);
             }
         });
     }
 
 
-    public void loadConfigList(){
-        e_2 jsonDate = new e_2();
+    public void requestListData(){
+        JSONObject jsonDate = new JSONObject();
         long mineId = SpUtils.getDefault().getLong("mine_info_id", 0L);
         try {
             jsonDate.put("appId", "YOUR_APP_ID");
             jsonDate.put("userId",mineId);
-        } catch (d_2 e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
-        e0_2 request = e0_2.d(z_2.g("application/json; charset=utf-8"), jsonDate.toString());
-        subscribeApi(apiService.getConfigList(request), new ApiObserver(view) {
+        RequestBody request = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonDate.toString());
+        subscribeApi(retrofit.getConfigList(request), new ApiObserver(view) {
             @Override
             public void onData(BaseModel baseModel) {
                 // A raw List cast: the type of its elements is not checked here.
-                view.onConfigListLoaded((List) baseModel.getResult());
+                ConfigPresenter.this.view.showRecords((List) baseModel.getResult());
             }
 
             @Override
@@ -111,7 +111,7 @@ public class ConfigPresenter extends Presenter<ConfigView> {
 
             @Override
             public void showMessage(String message) {
-                view.onConfigListFailed(message);
+                ConfigPresenter.this.view.showErrorState(message);
             }
         });
     }

@@ -1,7 +1,7 @@
 package app.presenter;
 
 import app.http.Presenter;
-import app.view.CouponView;
+import contract.CouponView;
 
 /**
  * No requests of its own; it only binds CouponView to Presenter.

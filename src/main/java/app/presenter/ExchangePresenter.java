@@ -1,7 +1,7 @@
 package app.presenter;
 
 import app.http.Presenter;
-import app.view.ExchangeView;
+import contract.ExchangeView;
 
 /**
  * No requests of its own; it only binds ExchangeView to Presenter.

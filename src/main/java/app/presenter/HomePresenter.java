@@ -1,7 +1,7 @@
 package app.presenter;
 
 import app.http.Presenter;
-import app.view.MainView;
+import contract.MainView;
 
 /**
  * Both methods have empty bodies; the class only binds MainView to Presenter.

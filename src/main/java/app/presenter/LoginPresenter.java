@@ -6,12 +6,14 @@ import app.http.Presenter;
 import app.http.StringApiObserver;
 import app.util.SpUtils;
 import app.util.UrlUtils;
-import app.view.LoginView;
+import contract.LoginView;
 import com.ixsadex.tema.App;
-import g1.d_2;
-import g1.e_2;
-import u7.e0_2;
-import u7.z_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.parser.Feature;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 public class LoginPresenter extends Presenter<LoginView> {
 
@@ -31,7 +33,7 @@ public class LoginPresenter extends Presenter<LoginView> {
         String oaid_id = SpUtils.getDefault().getStringOrEmpty("oaid");
         String userToken = SpUtils.getDefault().getString("save_user_token", "");
         long id = SpUtils.getDefault().getLong("mine_info_id", 0);
-        e_2 requestParams = new e_2();
+        JSONObject requestParams = new JSONObject();
         try {
             requestParams.put("androidid", androidId);
             requestParams.put("appId", "YOUR_APP_ID");
@@ -46,11 +48,11 @@ public class LoginPresenter extends Presenter<LoginView> {
             requestParams.put("osPlatform", 1);
             requestParams.put("system", systemVersion);
             requestParams.put("version", versionInfo);
-        } catch (d_2 e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
-        // The body uses requestParams.toString(), whereas MinePresenter uses b().
-        e0_2 body = e0_2.d(z_2.g("application/json; charset=utf-8"), requestParams.toString());
+        // The body uses requestParams.toString(), whereas MinePresenter uses toJSONString().
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestParams.toString());
         subscribeStringApi(retrofit.login(body), new StringApiObserver(view) {
             @Override
             public void showMessage(String errMsg) {
@@ -58,8 +60,8 @@ public class LoginPresenter extends Presenter<LoginView> {
 
             @Override
             public void onData(BaseModel entity) {
-                // The cast throws ClassCastException if the result is not a UserInfo.
-                LoginPresenter.this.view.onLoginSuccess((UserInfo) entity.getResult());
+                // The result is read as StartupPresenter reads its config: its text parsed as UserInfo.
+                LoginPresenter.this.view.onLoginSuccess(JSON.parseObject(entity.getResult().toString(), UserInfo.class, Feature.SupportNonPublicField));
             }
         });
     }

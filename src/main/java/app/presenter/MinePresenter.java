@@ -8,11 +8,11 @@ import app.http.ApiObserver;
 import app.http.BaseModel;
 import app.http.Presenter;
 import app.util.SpUtils;
-import app.view.MineView;
-import g1.d_2;
-import g1.e_2;
-import u7.e0_2;
-import u7.z_2;
+import contract.MineView;
+import com.alibaba.fastjson.JSONException;
+import com.alibaba.fastjson.JSONObject;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 public class MinePresenter extends Presenter<MineView> {
 
@@ -26,7 +26,7 @@ public class MinePresenter extends Presenter<MineView> {
     public void loadList(Activity activity, int pageNo, int pageSize, final boolean isRefresh) {
         // userId is sent as 0 when no id has been saved.
         long id = SpUtils.getDefault().getLong("mine_info_id", 0);
-        e_2 requestParams = new e_2();
+        JSONObject requestParams = new JSONObject();
         // A failed put only prints the trace; the request still goes out with the fields added so
         // far.
         try {
@@ -34,10 +34,10 @@ public class MinePresenter extends Presenter<MineView> {
             requestParams.put("current", pageNo);
             requestParams.put("pageSize", pageSize);
             requestParams.put("userId", id);
-        } catch (d_2 e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
-        e0_2 body = e0_2.d(z_2.g("application/json; charset=utf-8"), requestParams.b());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestParams.toJSONString());
         subscribeApi(retrofit.getList(body), new ApiObserver<List>(view) {
             @Override
             public void showMessage(String errMsg) {
@@ -64,16 +64,16 @@ public class MinePresenter extends Presenter<MineView> {
      */
     public void loadMoreList(Activity activity, int pageNo, int pageSize, final boolean isRefresh) {
         long id = SpUtils.getDefault().getLong("mine_info_id", 0);
-        e_2 requestParams = new e_2();
+        JSONObject requestParams = new JSONObject();
         try {
             requestParams.put("appId", "YOUR_APP_ID");
             requestParams.put("current", pageNo);
             requestParams.put("pageSize", pageSize);
             requestParams.put("userId", id);
-        } catch (d_2 e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
-        e0_2 body = e0_2.d(z_2.g("application/json; charset=utf-8"), requestParams.b());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestParams.toJSONString());
         subscribeApi(retrofit.getMoreList(body), new ApiObserver<List>(view) {
             @Override
             public void showMessage(String errMsg) {

@@ -4,13 +4,13 @@ import app.bean.QueryPayList;
 import app.bean.UserInfoBean;
 import app.bean.WxPayBean;
 import contract.PayView;
-import g1.d_2;
-import g1.e_2;
+import com.alibaba.fastjson.JSONException;
+import com.alibaba.fastjson.JSONObject;
 import app.http.ApiObserver;
 import app.http.BaseModel;
 import app.http.Presenter;
-import u7.e0_2;
-import u7.z_2;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 import app.util.SpUtils;
 
 /**
@@ -22,23 +22,23 @@ public class PayPresenter extends Presenter<PayView> {
         super(view);
     }
 
-    public void loadUserInfo() {
-        e_2 jsonDate = new e_2();
+    public void requestUserInfo() {
+        JSONObject jsonDate = new JSONObject();
         // When no id has been stored, the request is still sent, with userId 0.
         long mineId = SpUtils.getDefault().getLong("mine_info_id", 0L);
         try {
             jsonDate.put("appId", "YOUR_APP_ID");
             jsonDate.put("userId",mineId);
-        } catch (d_2 e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         // The text of jsonDate becomes the body, typed as "application/json; charset=utf-8".
-        e0_2 request = e0_2.d(z_2.g("application/json; charset=utf-8"), jsonDate.toString());
-        subscribeApi(apiService.getUserInfo(request), new ApiObserver(view) {
+        RequestBody request = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonDate.toString());
+        subscribeApi(retrofit.getUserInfo(request), new ApiObserver(view) {
             @Override
             public void onData(BaseModel baseModel) {
                 // The result must be a UserInfoBean; any other type throws inside onData.
-                view.onUserInfoLoaded((UserInfoBean) baseModel.getResult());
+                PayPresenter.this.view.showVipInfo((UserInfoBean) baseModel.getResult());
             }
 
             // Business errors and messages are dropped, so the view gets no callback when loading
@@ -59,28 +59,28 @@ public class PayPresenter extends Presenter<PayView> {
      * productType 1 goes to createOrderInfo, whose result is a String; any other value goes to
      * createWxPayOrder, whose result is a WxPayBean. The same value is also sent as payType.
      */
-    public void createOrder(String items, int productType) {
-        e_2 jsonDate = new e_2();
+    public void createPayOrder(String items, int productType) {
+        JSONObject jsonDate = new JSONObject();
         long mineId = SpUtils.getDefault().getLong("mine_info_id", 0L);
         try {
             jsonDate.put("itemId", items);
             jsonDate.put("userId",mineId);
             jsonDate.put("payType",productType);
             jsonDate.put("appId", "YOUR_APP_ID");
-        } catch (d_2 e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
-        e0_2 request = e0_2.d(z_2.g("application/json; charset=utf-8"), jsonDate.toString());
+        RequestBody request = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonDate.toString());
         // The endpoint and its observer are picked together, so each result cast matches its own
         // endpoint.
-        a6.e_2 api;
+        io.reactivex.Observable api;
         ApiObserver observer;
         if (productType == 1) {
-            api = apiService.createOrderInfo(request);
+            api = retrofit.createOrderInfo(request);
             observer = new ApiObserver(view) {
                 @Override
                 public void onData(BaseModel baseModel) {
-                    view.onOrderInfoCreated((String) baseModel.getResult());
+                    PayPresenter.this.view.onPayOrder((String) baseModel.getResult());
                 }
 
                 @Override
@@ -90,17 +90,17 @@ public class PayPresenter extends Presenter<PayView> {
 
                 @Override
                 public void showMessage(String message) {
-                    // Both branches report message failures through onCreateOrderFailed; business
+                    // Both branches report message failures through showToast; business
                     // errors are ignored.
-                    view.onCreateOrderFailed(message);
+                    PayPresenter.this.view.showToast(message);
                 }
             };
         } else {
-            api = apiService.createWxPayOrder(request);
+            api = retrofit.createWxPayOrder(request);
             observer = new ApiObserver(view) {
                 @Override
                 public void onData(BaseModel baseModel) {
-                    view.onWxPayOrderCreated((WxPayBean) baseModel.getResult());
+                    PayPresenter.this.view.onWxPayOrder((WxPayBean) baseModel.getResult());
                 }
 
                 @Override
@@ -110,7 +110,7 @@ public class PayPresenter extends Presenter<PayView> {
 
                 @Override
                 public void showMessage(String message) {
-                    view.onCreateOrderFailed(message);
+                    PayPresenter.this.view.showToast(message);
                 }
             };
         }
@@ -118,21 +118,21 @@ public class PayPresenter extends Presenter<PayView> {
     }
 
 
-    public void loadPayItems() {
-        e_2 jsonDate = new e_2();
+    public void requestListData() {
+        JSONObject jsonDate = new JSONObject();
         long mineId = SpUtils.getDefault().getLong("mine_info_id", 0L);
         try {
             jsonDate.put("appId", "YOUR_APP_ID");
             jsonDate.put("userId",mineId);
-        } catch (d_2 e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
-        e0_2 request = e0_2.d(z_2.g("application/json; charset=utf-8"), jsonDate.toString());
-        subscribeApi(apiService.getPayItems(request), new ApiObserver(view) {
+        RequestBody request = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonDate.toString());
+        subscribeApi(retrofit.getPayItems(request), new ApiObserver(view) {
             @Override
             public void onData(BaseModel baseModel) {
                 // The result must be a QueryPayList, or the cast throws.
-                view.onPayItemsLoaded((QueryPayList) baseModel.getResult());
+                PayPresenter.this.view.onPriceListLoaded((QueryPayList) baseModel.getResult());
             }
 
             @Override
@@ -142,7 +142,7 @@ public class PayPresenter extends Presenter<PayView> {
 
             @Override
             public void showMessage(String message) {
-               view.onPayItemsFailed(message);
+               PayPresenter.this.view.showErrorState(message);
             }
         });
     }
@@ -153,30 +153,61 @@ public class PayPresenter extends Presenter<PayView> {
      * result being read.
      */
     public void queryPayStatus() {
-        e_2 jsonDate = new e_2();
+        JSONObject jsonDate = new JSONObject();
         long mineId = SpUtils.getDefault().getLong("mine_info_id", 0L);
         try {
             jsonDate.put("userId",mineId);
             jsonDate.put("appId", "YOUR_APP_ID");
-        } catch (d_2 e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
-        e0_2 request = e0_2.d(z_2.g("application/json; charset=utf-8"), jsonDate.toString());
-        subscribeApi(apiService.queryPayStatus(request), new ApiObserver(view) {
+        RequestBody request = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonDate.toString());
+        subscribeApi(retrofit.queryPayStatus(request), new ApiObserver(view) {
             @Override
             public void onData(BaseModel baseModel) {
-                view.onPaySuccess();
+                PayPresenter.this.view.onPaySuccess();
             }
 
             @Override
             public void onBusinessError(BaseModel baseModel, int status) {
                 //未支付成功
-                view.onPayFailed(baseModel.getMessage());
+                PayPresenter.this.view.onPayFailed(baseModel.getMessage());
             }
 
             @Override
             public void showMessage(String message) {
                 //查询支付结果失败
+            }
+        });
+    }
+
+    /**
+     * Closes the saved user's auto-renewal; a failure message goes to the tip dialog.
+     */
+    public void closeAutoPay() {
+        JSONObject jsonDate = new JSONObject();
+        long mineId = SpUtils.getDefault().getLong("mine_info_id", 0L);
+        try {
+            jsonDate.put("appId", "YOUR_APP_ID");
+            jsonDate.put("userId",mineId);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        RequestBody request = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonDate.toString());
+        subscribeApi(retrofit.closeAutoPay(request), new ApiObserver(view) {
+            @Override
+            public void onData(BaseModel baseModel) {
+                PayPresenter.this.view.onAutoPayClosed();
+            }
+
+            @Override
+            public void onBusinessError(BaseModel baseModel, int status) {
+
+            }
+
+            @Override
+            public void showMessage(String message) {
+                PayPresenter.this.view.showTipDialog(message);
             }
         });
     }

@@ -8,9 +8,9 @@ import app.http.ApiObserver;
 import app.http.BaseModel;
 import app.http.Presenter;
 import app.util.SpUtils;
-import app.view.OrderRecordView;
-import u7.e0_2;
-import u7.z_2;
+import contract.OrderRecordView;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 public class RecordPresenter extends Presenter<OrderRecordView> {
 
@@ -31,17 +31,17 @@ public class RecordPresenter extends Presenter<OrderRecordView> {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        e0_2 body = e0_2.d(z_2.g("application/json; charset=utf-8"), jsonObject.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
         subscribeApi(retrofit.getRecords(body), new ApiObserver<OrderListBean>(view) {
             @Override
             public void showMessage(String errMsg) {
-                RecordPresenter.this.view.onRecordsFailed(errMsg);
+                RecordPresenter.this.view.showError(errMsg);
             }
 
             @Override
             public void onData(BaseModel<OrderListBean> entity) {
                 // isRefresh is passed through unchanged with the result.
-                RecordPresenter.this.view.onRecordsLoaded(entity.getResult(), isRefresh);
+                RecordPresenter.this.view.showList(entity.getResult(), isRefresh);
             }
 
             @Override

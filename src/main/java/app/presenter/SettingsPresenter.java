@@ -1,7 +1,7 @@
 package app.presenter;
 
 import app.http.Presenter;
-import app.view.QuizView;
+import contract.QuizView;
 
 /**
  * Binds QuizView despite its name; it has no requests of its own.

@@ -10,12 +10,13 @@ import app.http.StringApiObserver;
 import app.log.LogUtil;
 import app.util.EncryptUtils;
 import app.util.SpUtils;
-import app.view.StartupView;
-import g1.a_2;
-import g1.d_2;
-import g1.e_2;
-import u7.e0_2;
-import u7.z_2;
+import contract.StartupView;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.parser.Feature;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 public class StartupPresenter extends Presenter<StartupView> {
 
@@ -33,26 +34,26 @@ public class StartupPresenter extends Presenter<StartupView> {
         // time is saved and 0 is read.
         boolean isToday = DateUtils.isToday(newUserTime);
         int newUserStatus = isToday ? 1 : 2;
-        e_2 requestParams = new e_2();
+        JSONObject requestParams = new JSONObject();
         try {
             requestParams.put("appId", "YOUR_APP_ID");
             requestParams.put("appV", "1.0.0");
             requestParams.put("channel", "android");
             requestParams.put("newUser", newUserStatus);
             requestParams.put("status", 0);
-        } catch (d_2 e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         // This logs the parameters before they are encrypted.
-        LogUtil.log("encrypt", requestParams.b());
-        z_2 mediaType = z_2.g("application/json; charset=utf-8");
+        LogUtil.log("encrypt", requestParams.toJSONString());
+        MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         // The parameters are sent encrypted inside a "requestData" wrapper.
         String body = EncryptUtils.encrypt(requestParams.toString(), AppConstants.ENCRYPT_KEY);
         // The outer object carries only the ciphertext, and the same key is also passed to
         // getControlConfig.
-        e_2 requestParams2 = new e_2();
+        JSONObject requestParams2 = new JSONObject();
         requestParams2.put("requestData", body);
-        e0_2 body2 = e0_2.d(mediaType, requestParams2.b());
+        RequestBody body2 = RequestBody.create(mediaType, requestParams2.toJSONString());
         subscribeStringApi(retrofit.getControlConfig(body2, AppConstants.ENCRYPT_KEY), new StringApiObserver(view) {
             @Override
             public void showMessage(String errMsg) {
@@ -62,8 +63,8 @@ public class StartupPresenter extends Presenter<StartupView> {
             public void onData(BaseModel entity) {
                 // The result is turned into a string with toString() and parsed as
                 // ControlConfigBean.
-                ControlConfigBean controlConfigBean = a_2.o(entity.getResult().toString(), ControlConfigBean.class);
-                StartupPresenter.this.view.onConfigLoaded(controlConfigBean);
+                ControlConfigBean controlConfigBean = JSON.parseObject(entity.getResult().toString(), ControlConfigBean.class, Feature.SupportNonPublicField);
+                StartupPresenter.this.view.saveConfig(controlConfigBean);
             }
         });
     }

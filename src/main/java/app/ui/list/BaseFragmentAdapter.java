@@ -1,8 +1,8 @@
 package app.ui.list;
 
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-public class BaseFragmentAdapter extends s_2 {
+public abstract class BaseFragmentAdapter extends FragmentPagerAdapter {
 
     /**
      * Only subclasses can construct this; the superclass always receives null.

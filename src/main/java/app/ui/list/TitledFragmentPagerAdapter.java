@@ -2,7 +2,7 @@ package app.ui.list;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import fragment.TabFragment;
 
@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * One page per title; each page is a TabFragment built from its position.
  */
-public class TitledFragmentPagerAdapter extends s_2 {
+public class TitledFragmentPagerAdapter extends FragmentPagerAdapter {
     private List<String> titles;
 
     public TitledFragmentPagerAdapter(FragmentManager fm, List<String> titles, int behavior) {
@@ -20,14 +20,14 @@ public class TitledFragmentPagerAdapter extends s_2 {
     }
 
     @Override
-    public int d() {
+    public int getCount() {
         // Throws if titles is null; the title lookup below guards against null, but this count
         // does not.
         return titles.size();
     }
 
     @Override
-    public CharSequence f(int position) {
+    public CharSequence getPageTitle(int position) {
         if (titles != null) {
             try {
                 // An out-of-range position yields an empty title instead of throwing.
@@ -36,11 +36,11 @@ public class TitledFragmentPagerAdapter extends s_2 {
                 return "";
             }
         }
-        return super.f(position);
+        return super.getPageTitle(position);
     }
 
     @Override
-    public Fragment r(int position) {
+    public Fragment getItem(int position) {
         return TabFragment.newInstance(position);
     }
 }

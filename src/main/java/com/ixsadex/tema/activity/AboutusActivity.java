@@ -17,7 +17,7 @@ import ui.toast.ToastUtils;
 import com.ixsadex.tema.base.BaseWebViewActivity;
 import com.jhd.fmss.R;
 
-import k5.h_2;
+import com.gyf.immersionbar.ImmersionBar;
 
 import contract.AboutView;
 
@@ -130,9 +130,9 @@ public class AboutusActivity extends BaseActivity<AboutPresenter> implements Abo
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        h_2.f0(this)
-                .Z(true)
-                .C();
+        ImmersionBar.with(this)
+                .statusBarDarkFont(true)
+                .init();
         // Views are looked up here because initViews is empty. Anything that touches these fields
         // must run after initData.
         bindViews();

@@ -15,7 +15,7 @@ import com.jhd.fmss.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import k5.h_2;
+import com.gyf.immersionbar.ImmersionBar;
 
 import contract.CouponView;
 
@@ -64,7 +64,7 @@ public class DetailActivity extends BaseActivity<CouponPresenter> implements Cou
     protected void initViews() {
         // Needs viewPager and tabLayout, which initData looks up, and titles, which initData
         // fills. initData must therefore have run first.
-        pagerAdapter = new TitledFragmentPagerAdapter(Q(), titles, 1);
+        pagerAdapter = new TitledFragmentPagerAdapter(getSupportFragmentManager(), titles, 1);
         viewPager.setAdapter(pagerAdapter);
         // Keeps every page alive, because the limit equals the tab count (2 here).
         viewPager.setOffscreenPageLimit(titles.size());
@@ -80,7 +80,7 @@ public class DetailActivity extends BaseActivity<CouponPresenter> implements Cou
             }
         });
 
-        viewPager.b(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPix) {
 
@@ -102,9 +102,9 @@ public class DetailActivity extends BaseActivity<CouponPresenter> implements Cou
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        h_2.f0(this)
-                .Z(true)
-                .C();
+        ImmersionBar.with(this)
+                .statusBarDarkFont(true)
+                .init();
 
         backView = (ImageView) findViewById(R.id.iv_back);
         tabLayout = (SlidingTabLayout) findViewById(R.id.stl_view);

@@ -13,12 +13,12 @@ import app.util.RegexUtils;
 
 import com.jhd.fmss.R;
 
-import k5.h_2;
+import com.gyf.immersionbar.ImmersionBar;
 
 /**
  * 发送反馈
  */
-public class FeedbackActivity extends c.b_2 {
+public class FeedbackActivity extends androidx.appcompat.app.AppCompatActivity {
 
     private ImageView backView;
     private EditText feedbackContent;
@@ -53,9 +53,9 @@ public class FeedbackActivity extends c.b_2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_feedback);
 
-        h_2.f0(this)
-                .Z(true)
-                .C();
+        ImmersionBar.with(this)
+                .statusBarDarkFont(true)
+                .init();
         feedbackContent = (EditText) findViewById(R.id.feedback_content_edit);
         feedbackPhone = (EditText) findViewById(R.id.feedback_phone_edit);
         submitButton = (Button) findViewById(R.id.feedback_button);

@@ -38,7 +38,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import event.LoginEvent;
 
-import k5.h_2;
+import com.gyf.immersionbar.ImmersionBar;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -265,7 +265,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         // any other ref the activity just closes.
         if (!TextUtils.isEmpty(ref) &&
                 (TextUtils.equals("主页面", ref) || TextUtils.equals("启动页", ref))) {
-            MainActivity.start2(this, "登录页");
+            MainActivity.start(this, "登录页");
         }
         finish();
     }
@@ -304,9 +304,9 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        h_2.f0(this)
-                .Z(false)
-                .C();
+        ImmersionBar.with(this)
+                .statusBarDarkFont(false)
+                .init();
 
         getIntent().getStringExtra("ref");
         String appId = "YOUR_WECHAT_APP_ID";

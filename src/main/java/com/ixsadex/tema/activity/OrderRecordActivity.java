@@ -23,13 +23,13 @@ import contract.OrderRecordView;
 import java.util.ArrayList;
 import java.util.List;
 
-import k5.h_2;
+import com.gyf.immersionbar.ImmersionBar;
 
 import app.presenter.RecordPresenter;
 
-import refresh.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import s0.d_2;
+import com.airbnb.lottie.LottieComposition;
 
 /**
  * Order history page. The list is filled through the OrderRecordView callbacks: showList fills or
@@ -71,9 +71,9 @@ public class OrderRecordActivity extends BaseActivity<RecordPresenter> implement
     @Override
     public void initData(Bundle savedInstanceState) {
 
-        h_2.f0(this)
-                .Z(true)
-                .C();
+        ImmersionBar.with(this)
+                .statusBarDarkFont(true)
+                .init();
 
         backView = (ImageView) findViewById(R.id.iv_back);
         recyclerView = (RecyclerView) findViewById(R.id.rv_view);
@@ -82,11 +82,11 @@ public class OrderRecordActivity extends BaseActivity<RecordPresenter> implement
         emptyView = findViewById(R.id.in_empty);
         errorView = findViewById(R.id.in_error);
         loadingAnim = (LottieAnimationView) findViewById(R.id.lav_loading);
-        d_2 composition = d_2.a_2.a(this, "loading.json");
+        LottieComposition composition = LottieComposition.Factory.fromFileSync(this, "loading.json");
         loadingAnim.setComposition(composition);
 
-        refreshLayout.I(new ClassicsFooter(this));
-        refreshLayout.D(false);
+        refreshLayout.setRefreshFooter(new ClassicsFooter(this));
+        refreshLayout.setEnableRefresh(false);
 
         // The first request is a replacing load of page 1. The loading view stays up until
         // showList or showError swaps it out.
@@ -106,7 +106,7 @@ public class OrderRecordActivity extends BaseActivity<RecordPresenter> implement
      */
     private void bindListeners() {
         backView.setOnClickListener(this::onBackClick);
-        refreshLayout.F(this::onRefresh);
+        refreshLayout.setOnLoadMoreListener(this::onRefresh);
     }
 
     /**
@@ -119,8 +119,8 @@ public class OrderRecordActivity extends BaseActivity<RecordPresenter> implement
     /**
      * 加载下一页
      */
-    private void onRefresh(f_2 layout) {
-        layout.a(2000);
+    private void onRefresh(RefreshLayout layout) {
+        layout.finishLoadMore(2000);
         // No page increment happens here, because showList already advanced page after the
         // previous non-empty result.
         presenter.loadRecords(page, true);
@@ -143,7 +143,7 @@ public class OrderRecordActivity extends BaseActivity<RecordPresenter> implement
 
     @Override
     public void showList(OrderListBean data, boolean isLoadMore) {
-        refreshLayout.q();
+        refreshLayout.finishLoadMore();
         if (data != null && data.getData().size() > 0) {
             page += 1;
             if (!isLoadMore) {

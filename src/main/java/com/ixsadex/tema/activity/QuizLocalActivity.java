@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import k5.h_2;
+import com.gyf.immersionbar.ImmersionBar;
 
 import app.presenter.SettingsPresenter;
 
@@ -88,9 +88,9 @@ public class QuizLocalActivity extends BaseActivity<SettingsPresenter> implement
     @Override
     protected void initData(Bundle savedInstanceState) {
 
-        h_2.f0(this)
-                .Z(true)
-                .C();
+        ImmersionBar.with(this)
+                .statusBarDarkFont(true)
+                .init();
 
         exitDialog = new WriteOffDialog(QuizLocalActivity.this);
         resultDialog = new QuizPassDialog(QuizLocalActivity.this);
@@ -179,6 +179,14 @@ public class QuizLocalActivity extends BaseActivity<SettingsPresenter> implement
     private void dismissExitDialog() { exitDialog.dismiss(); }
 
     /**
+     * Back asks before leaving, like the back button.
+     */
+    @Override
+    public void onBack() {
+        showExitConfirm();
+    }
+
+    /**
      * Marks the question answered, saves it, and counts it correct when the chosen option text
      * equals the answer text. On the last question the score decides the dialog, with 60 as the
      * pass mark. For example, 12 correct gives 60 and passes, while 11 gives 55 and fails.
@@ -217,6 +225,12 @@ public class QuizLocalActivity extends BaseActivity<SettingsPresenter> implement
         options.clear();
         questions.clear();
         questions.addAll(AnswerManager.getAnswersByState(QuizLocalActivity.this, 0));
+        // Every question answered: nothing is left to show, so the page closes.
+        if (questions.isEmpty()) {
+            ToastUtils.showShortToast(QuizLocalActivity.this, "题目已全部答完");
+            finish();
+            return;
+        }
         showCurrentQuestion();
     }
 

@@ -1,7 +1,8 @@
 package com.ixsadex.tema.activity;
 
-import a6.e_2;
-import a6.h_2;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import com.gyf.immersionbar.ImmersionBar;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -146,21 +147,21 @@ public class SplashActivity extends BaseActivity<StartupPresenter> implements St
     private void startSplashTimer() {
         // jumpToMain runs when the 2000 ms timer emits. An error is only printed, and the splash
         // stays open.
-        e_2.G(2000L, TimeUnit.MILLISECONDS)
-                .w(c6.a_2.a())
-                .y()
-                .a(new h_2<Long>() {
+        Observable.timer(2000L, TimeUnit.MILLISECONDS)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .serialize()
+                .subscribe(new Observer<Long>() {
                     @Override
-                    public void e(d6.b_2 d) { }
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) { }
 
                     @Override
-                    public void g(Long aLong) { jumpToMain();}
+                    public void onNext(Long aLong) { jumpToMain();}
 
                     @Override
-                    public void f(Throwable e) { e.printStackTrace(); }
+                    public void onError(Throwable e) { e.printStackTrace(); }
 
                     @Override
-                    public void d() {}
+                    public void onComplete() {}
                 });
     }
 
@@ -189,10 +190,10 @@ public class SplashActivity extends BaseActivity<StartupPresenter> implements St
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        k5.h_2.f0(this)
-                .c0()
-                .B(k5.b_2.FLAG_HIDE_BAR)
-                .C();
+        ImmersionBar.with(this)
+                .transparentStatusBar()
+                .hideBar(com.gyf.immersionbar.BarHide.FLAG_HIDE_BAR)
+                .init();
 
         clNormal = (LinearLayout) findViewById(R.id.clNormal);
         topLayout = (FrameLayout) findViewById(R.id.toplayout);

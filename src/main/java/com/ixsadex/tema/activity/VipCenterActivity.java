@@ -22,6 +22,7 @@ import app.bean.UserInfoBean;
 import app.bean.WxPayBean;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.alipay.sdk.app.PayTask;
 import com.ixsadex.tema.base.BaseWebViewActivity;
 import com.ixsadex.tema.view.RoundImageView;
 import com.jhd.fmss.R;
@@ -38,7 +39,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import k5.h_2;
+import com.gyf.immersionbar.ImmersionBar;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -54,7 +55,7 @@ import app.ui.list.SubscriptionAdapter;
 import ui.base.BaseActivity;
 import event.PayResultEvent;
 import ui.toast.ToastUtils;
-import s0.d_2;
+import com.airbnb.lottie.LottieComposition;
 import contract.PayView;
 
 /**
@@ -137,7 +138,7 @@ public class VipCenterActivity extends BaseActivity<PayPresenter> implements Pay
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        h_2.f0(this).Z(false).C();
+        ImmersionBar.with(this).statusBarDarkFont(false).init();
         // Capture the Views for the current page
         toolbar = findViewById(R.id.tb_view);
         RoundImageView avatarImage = findViewById(R.id.iv_head);
@@ -161,7 +162,7 @@ public class VipCenterActivity extends BaseActivity<PayPresenter> implements Pay
         loadingAnimation = findViewById(R.id.lav_loading);
         autoPayText = findViewById(R.id.tv_auto_pay);
         autoPayText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
-        d_2 loadingComposition = d_2.a_2.a(this, "loading.json");
+        LottieComposition loadingComposition = LottieComposition.Factory.fromFileSync(this, "loading.json");
         loadingAnimation.setComposition(loadingComposition);
 
         // Initialize the horizontal price list
@@ -324,7 +325,7 @@ public class VipCenterActivity extends BaseActivity<PayPresenter> implements Pay
             return;
         }
         // Initiate the payment order request for the selected item and pay type
-        presenter.createPayOrder(selectedItem.getIdString(), payType);
+        presenter.createPayOrder(selectedItem.getId(), payType);
     }
 
     /**
@@ -498,6 +499,19 @@ public class VipCenterActivity extends BaseActivity<PayPresenter> implements Pay
     }
 
     @Override
+    public void onPaySuccess() {
+        PayResultEvent event = new PayResultEvent();
+        getPayStatus(event);
+    }
+
+    @Override
+    public void onPayFailed(String msg) {
+        PayResultEvent event = new PayResultEvent();
+        event.setErrCode(-1);
+        getPayStatus(event);
+    }
+
+    @Override
     public void onPayOrder(String orderInfo) {
         if (!TextUtils.isEmpty(orderInfo)) {
             startAlipay(orderInfo);
@@ -557,6 +571,8 @@ public class VipCenterActivity extends BaseActivity<PayPresenter> implements Pay
 
     public void startAlipay(String info) {
         Runnable payRunnable = () -> {
+            Map<String, String> result = new PayTask(VipCenterActivity.this).payV2(info, true);
+            alipayHandler.sendMessage(alipayHandler.obtainMessage(1, result));
         };
 
         Thread payThread = new Thread(payRunnable);

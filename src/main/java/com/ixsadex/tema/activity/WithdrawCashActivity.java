@@ -22,14 +22,14 @@ import com.jhd.fmss.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import k5.h_2;
+import com.gyf.immersionbar.ImmersionBar;
 
-import s0.d_2;
+import com.airbnb.lottie.LottieComposition;
 
 import app.presenter.ConfigPresenter;
 
 import adapter.WithdrawConfigAdapter;
-import manager.UserInfoManager;
+import user.UserInfoManager;
 import app.util.SpUtils;
 import app.util.TimeUtils;
 import ui.base.BaseActivity;
@@ -97,7 +97,7 @@ public class WithdrawCashActivity extends BaseActivity<ConfigPresenter> implemen
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        h_2.f0(this).Z(true).C();
+        ImmersionBar.with(this).statusBarDarkFont(true).init();
         // Capture the Views for the current page
         bannerView = findViewById(R.id.tbv_view);
         backButton = findViewById(R.id.iv_back);
@@ -113,7 +113,7 @@ public class WithdrawCashActivity extends BaseActivity<ConfigPresenter> implemen
         emptyView = findViewById(R.id.in_empty);
         errorView = findViewById(R.id.in_error);
         loadingAnimation = findViewById(R.id.lav_loading);
-        d_2 loadingComposition = d_2.a_2.a(this, "loading.json");
+        LottieComposition loadingComposition = LottieComposition.Factory.fromFileSync(this, "loading.json");
         loadingAnimation.setComposition(loadingComposition);
 
         // Remember the first app open time of today

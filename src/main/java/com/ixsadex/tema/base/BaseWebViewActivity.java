@@ -15,7 +15,7 @@ import app.http.Presenter;
 import com.jhd.fmss.R;
 import com.just.agentweb.AgentWeb;
 
-import statusbar.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 
 import ui.base.BaseActivity;
 

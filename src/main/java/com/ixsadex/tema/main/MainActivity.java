@@ -37,7 +37,7 @@ import com.jhd.fmss.R;
 
 import eventbus.EventBusHelper;
 
-import statusbar.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 
 import money.MoneyFragment;
 
@@ -107,19 +107,19 @@ public class MainActivity extends BaseActivity<HomePresenter> implements MainVie
      */
     private void hideFragments(FragmentTransaction transaction) {
         if (fragment != null) {
-            transaction.n(fragment);
+            transaction.hide(fragment);
         }
         if (quizFragment != null) {
-            transaction.n(quizFragment);
+            transaction.hide(quizFragment);
         }
         if (moneyFragment != null) {
-            transaction.n(moneyFragment);
+            transaction.hide(moneyFragment);
         }
         if (mineFragment != null) {
-            transaction.n(mineFragment);
+            transaction.hide(mineFragment);
         }
         if (calendarFragment != null) {
-            transaction.n(calendarFragment);
+            transaction.hide(calendarFragment);
         }
     }
 
@@ -155,7 +155,7 @@ public class MainActivity extends BaseActivity<HomePresenter> implements MainVie
 
 
     /**
-     * Menu ids map to tabs calendar 1, quiz 2, mine 3. Other items return true without switching.
+     * Menu ids map to tabs money 0, calendar 1, quiz 2, mine 3. Other items return true without switching.
      */
     private boolean onNavItemSelected(MenuItem item) {
         int tab = 0;
@@ -165,6 +165,8 @@ public class MainActivity extends BaseActivity<HomePresenter> implements MainVie
             tab = 1;
         } else if (item.getItemId() == R.id.action_mine) {
             tab = 3;
+        } else if (item.getItemId() == R.id.action_money) {
+            tab = 0;
         } else {
             return true;
         }
@@ -174,6 +176,8 @@ public class MainActivity extends BaseActivity<HomePresenter> implements MainVie
 
     private void onTreasureClick(View v) {
         if (treasureTimeView.getText().equals("开宝箱得金币")) {
+            dialog.show();
+            EventBusHelper.getDefault().post(new CountDownEvent());
         }
     }
 
@@ -186,7 +190,7 @@ public class MainActivity extends BaseActivity<HomePresenter> implements MainVie
     @Override
     public void handleBackPress() {
         if (!backPressed) {
-            ToastUtils.show(this, "再按一次退出程序");
+            ToastUtils.showShortToast(this, "再按一次退出程序");
             backPressed = true;
             new Thread(this::resetBackPressed).start();
         } else {
@@ -254,17 +258,18 @@ public class MainActivity extends BaseActivity<HomePresenter> implements MainVie
         super.onPause();
         // Stores the last ticked remainder in ms so initData can resume the countdown. It is 0
         // once the timer finished or never ran.
-        SpUtils.getDefault().putLong("box_leave_time", treasureCountdown);
+        SpUtils.getDefault().putLong2("box_leave_time", treasureCountdown);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        // On the first resume with a denied permission, only the marker is written and nothing
-        // loads. Later resumes apply the same 10-minute rule as refreshData.
+        // On the first resume with a denied permission, the marker is written and the permission
+        // dialog asks once. Later resumes apply the same 10-minute rule as refreshData.
         if (PermissionUtils.anyPermissionDenied(this, permissions)) {
             if (TextUtils.isEmpty(SpUtils.getDefault().getString("user_had_permission", ""))) {
-                SpUtils.getDefault().putString("user_had_permission", "user_had_permission");
+                SpUtils.getDefault().putString2("user_had_permission", "user_had_permission");
+                exitHelper.show();
             } else {
                 if (System.currentTimeMillis() - SpUtils.getDefault().getLong("main_init_time", 0) > 600000) {
                     presenter.onLoadError("");
@@ -282,7 +287,7 @@ public class MainActivity extends BaseActivity<HomePresenter> implements MainVie
         // isToday(0) is false, so the first run records the time; afterwards it is written once
         // per calendar day.
         if (!DateUtils.isToday(SpUtils.getDefault().getLong("today_open_app_time", 0))) {
-            SpUtils.getDefault().putLong("today_open_app_time", System.currentTimeMillis());
+            SpUtils.getDefault().putLong2("today_open_app_time", System.currentTimeMillis());
         }
     }
 
@@ -318,16 +323,16 @@ public class MainActivity extends BaseActivity<HomePresenter> implements MainVie
         // Refilled using the same TAG values showFragment adds them with, so showFragment reuses
         // them instead of adding duplicates.
         if (savedInstanceState != null) {
-            fragment = (PageFragment) Q()
-                    .X(PageFragment.TAG);
-            calendarFragment = (CalendarFragment) Q()
-                    .X(CalendarFragment.TAG);
-            moneyFragment = (MoneyFragment) Q()
-                    .X(MoneyFragment.TAG);
-            mineFragment = (MineFragment) Q()
-                    .X(MineFragment.TAG);
-            quizFragment = (HomeFragment) Q()
-                    .X(HomeFragment.TAG);
+            fragment = (PageFragment) getSupportFragmentManager()
+                    .findFragmentByTag(PageFragment.TAG);
+            calendarFragment = (CalendarFragment) getSupportFragmentManager()
+                    .findFragmentByTag(CalendarFragment.TAG);
+            moneyFragment = (MoneyFragment) getSupportFragmentManager()
+                    .findFragmentByTag(MoneyFragment.TAG);
+            mineFragment = (MineFragment) getSupportFragmentManager()
+                    .findFragmentByTag(MineFragment.TAG);
+            quizFragment = (HomeFragment) getSupportFragmentManager()
+                    .findFragmentByTag(HomeFragment.TAG);
             showFragment(savedInstanceState.getInt("position"));
             bottomNav.setSelectedItemId(savedInstanceState.getInt("nav_select_id"));
         } else {
@@ -386,38 +391,45 @@ public class MainActivity extends BaseActivity<HomePresenter> implements MainVie
     }
 
     /**
-     * Tab 1 is calendar, 2 is HomeFragment, 3 is mine. Any other value only runs hideFragments,
+     * Tab 0 is money, 1 is calendar, 2 is HomeFragment, 3 is mine. Any other value only runs hideFragments,
      * yet currentTab still takes it. A fragment is created and added under its TAG the first time
      * its tab is shown.
      */
     private void showFragment(int tab) {
-        FragmentTransaction transaction = Q().i();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         hideFragments(transaction);
         currentTab = tab;
         if (tab == 2) {
             if (quizFragment != null) {
-                transaction.t(quizFragment);
+                transaction.show(quizFragment);
             } else {
                 quizFragment = HomeFragment.newInstance("主页面", pageArgs);
-                transaction.d(R.id.frameContainer, quizFragment, HomeFragment.TAG);
+                transaction.add(R.id.frameContainer, quizFragment, HomeFragment.TAG);
             }
         } else if (tab == 1) {
             if (calendarFragment != null) {
-                transaction.t(calendarFragment);
+                transaction.show(calendarFragment);
             } else {
                 calendarFragment = CalendarFragment.newInstance("主页面", pageArgs);
-                transaction.d(R.id.frameContainer, calendarFragment, CalendarFragment.TAG);
+                transaction.add(R.id.frameContainer, calendarFragment, CalendarFragment.TAG);
+            }
+        } else if (tab == 0) {
+            if (moneyFragment != null) {
+                transaction.show(moneyFragment);
+            } else {
+                moneyFragment = MoneyFragment.newInstance("主页面", pageArgs);
+                transaction.add(R.id.frameContainer, moneyFragment, MoneyFragment.TAG);
             }
         } else if (tab == 3) {
             if (mineFragment != null) {
-                transaction.t(mineFragment);
+                transaction.show(mineFragment);
             } else {
                 mineFragment = MineFragment.newInstance("主页面", pageArgs);
-                transaction.d(R.id.frameContainer, mineFragment, MineFragment.TAG);
+                transaction.add(R.id.frameContainer, mineFragment, MineFragment.TAG);
             }
         }
 
-        transaction.i();
+        transaction.commit();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -17,12 +17,12 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import event.PayEvent;
-import event.WeChatSubmitAuthEvent;
+import event.PayResultEvent;
+import event.LoginEvent;
 
-import bus.EventBusHelper;
+import eventbus.EventBusHelper;
 
-import log.LogUtil;
+import app.log.LogUtil;
 
 import java.lang.ref.WeakReference;
 
@@ -82,7 +82,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     LogUtil.d("WXPayEntryActivity", "onResp: resp.errCode = 0   支付成功");
                     break;
             }
-            PayEvent payEvent = new PayEvent();
+            PayResultEvent payEvent = new PayResultEvent();
             payEvent.setErrCode(resp.errCode);
             EventBusHelper.getDefault().post(payEvent);
         }else if(resp.getType()==ConstantsAPI.COMMAND_LAUNCH_WX_MINIPROGRAM) {
@@ -99,7 +99,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     //用户同意 ,  在此回调中获取openid
                     String code = ((SendAuth.Resp) resp).code;
                     LogUtil.d("WXPayEntryActivity","CODE received");
-                    WeChatSubmitAuthEvent weChatSubmitAuthEvent = new WeChatSubmitAuthEvent();
+                    LoginEvent weChatSubmitAuthEvent = new LoginEvent();
                     weChatSubmitAuthEvent.setCode(code);
                     // Sticky, so a subscriber that registers after this activity has finished
                     // still receives the code.

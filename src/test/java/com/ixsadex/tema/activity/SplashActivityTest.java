@@ -61,7 +61,7 @@ public class SplashActivityTest {
         assertTrue(SpUtils.getDefault().getBoolean("privacy_agree", false));
 
         Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null);
+        waitFor(() -> (next[0] = shadowOf(splash).peekNextStartedActivity()) != null);
         assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
         assertTrue(splash.isFinishing());
 

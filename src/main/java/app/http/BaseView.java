@@ -1,0 +1,7 @@
+package app.http;
+
+/**
+ * What every presenter's view is; the observers hold it while a request runs.
+ */
+public interface BaseView {
+}

@@ -1,0 +1,6 @@
+package contract;
+
+import app.http.BaseView;
+
+public interface CouponView extends BaseView {
+}

@@ -1,0 +1,8 @@
+package contract;
+
+import app.http.BaseView;
+
+public interface QuizView extends BaseView {
+
+    void showExitConfirm();
+}

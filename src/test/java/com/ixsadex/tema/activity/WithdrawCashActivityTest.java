@@ -1,0 +1,117 @@
+package com.ixsadex.tema.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.jhd.fmss.R;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.BackendStub;
+
+@RunWith(RobolectricTestRunner.class)
+public class WithdrawCashActivityTest {
+    private static BackendStub backend;
+    private WithdrawCashActivity page;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = BackendStub.start();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+    }
+
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private TextView button() {
+        return page.findViewById(R.id.tv_btn);
+    }
+
+    /** The day's first open of the page: amounts and the 1.50 balance loaded. */
+    private void openPage() throws InterruptedException {
+        page = Robolectric.buildActivity(WithdrawCashActivity.class).setup().get();
+        RecyclerView grid = page.findViewById(R.id.rv_view);
+        TextView money = page.findViewById(R.id.tv_money);
+        waitFor(() -> grid.getAdapter().getItemCount() == 5 && "1.5元".contentEquals(money.getText()));
+    }
+
+    private void tapAmount(int position) {
+        RecyclerView grid = page.findViewById(R.id.rv_view);
+        grid.findViewHolderForAdapterPosition(position).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void waitsFifteenMinutesFromTheDaysFirstOpen() throws Exception {
+        openPage();
+        assertFalse(button().isEnabled());
+        assertTrue(button().getText().toString(), button().getText().toString().matches("1[45]:\\d\\d后可提现"));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(15));
+        assertTrue(button().isEnabled());
+        assertEquals("立即提现", button().getText().toString());
+    }
+
+    @Test
+    public void refusesAnAmountAboveTheBalance() throws Exception {
+        openPage();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(15));
+        tapAmount(2); // 5元 > 1.5元
+        assertFalse(button().isEnabled());
+        tapAmount(0); // 0.3元
+        assertTrue(button().isEnabled());
+    }
+
+    @Test
+    public void withdrawsAnAffordableAmountAndListsBothRecordTabs() throws Exception {
+        openPage();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(15));
+        tapAmount(1); // 1元
+        button().performClick();
+        waitFor(() -> "提现成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        page.findViewById(R.id.tv_detail).performClick();
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals(DetailActivity.class.getName(), next.getComponent().getClassName());
+        DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, next).setup().get();
+        LinearLayout tabs = detail.findViewById(R.id.stl_view);
+        assertEquals("收益记录", ((TextView) tabs.getChildAt(0)).getText().toString());
+        tabs.getChildAt(1).performClick();
+        assertEquals(1, ((ViewPager) detail.findViewById(R.id.tab_pager)).getCurrentItem());
+        // Income: the new-user red packet; withdrawals: the one just made.
+        for (Fragment tab : detail.getSupportFragmentManager().getFragments()) {
+            RecyclerView list = tab.getView().findViewById(R.id.rv_view);
+            waitFor(() -> list.getAdapter().getItemCount() == 1);
+        }
+        assertEquals(2, detail.getSupportFragmentManager().getFragments().size());
+    }
+}

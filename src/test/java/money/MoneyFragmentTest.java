@@ -1,0 +1,125 @@
+package money;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.ixsadex.tema.activity.WithdrawCashActivity;
+import com.ixsadex.tema.main.MainActivity;
+import com.jhd.fmss.R;
+
+import java.util.function.BooleanSupplier;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.BackendStub;
+import event.TabEvent;
+
+@RunWith(RobolectricTestRunner.class)
+public class MoneyFragmentTest {
+    private static BackendStub backend;
+    private MainActivity main;
+    private MoneyFragment money;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = BackendStub.start();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+    }
+
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private TextView text(int id) {
+        return money.getView().findViewById(id);
+    }
+
+    private RecyclerView list(int id) {
+        return money.getView().findViewById(id);
+    }
+
+    /** Opens the money tab from the bottom bar and waits for the strip and the tasks. */
+    private void openMoneyTab() throws InterruptedException {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((BottomNavigationView) main.findViewById(R.id.bottomView)).setSelectedItemId(R.id.action_money);
+        shadowOf(Looper.getMainLooper()).idle();
+        money = (MoneyFragment) main.getSupportFragmentManager().findFragmentByTag(MoneyFragment.TAG);
+        waitFor(() -> list(R.id.rv_sign_in).getAdapter().getItemCount() == 7
+                && list(R.id.rv_task).getAdapter().getItemCount() > 0);
+    }
+
+    @Test
+    public void signInShowsDialogAndTurnsButtonToSigned() throws Exception {
+        openMoneyTab();
+        TextView button = text(R.id.tv_sign_in);
+        assertEquals("签到", button.getText().toString());
+        assertTrue(button.isEnabled());
+
+        button.performClick();
+        waitFor(() -> "已签到".contentEquals(button.getText()));
+        assertFalse(button.isEnabled());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+    }
+
+    @Test
+    public void balancesFollowTheWithdrawalPage() throws Exception {
+        openMoneyTab();
+        text(R.id.tv_withdraw).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(WithdrawCashActivity.class.getName(), next.getComponent().getClassName());
+        WithdrawCashActivity withdraw = Robolectric.buildActivity(WithdrawCashActivity.class, next).setup().get();
+        TextView gold = withdraw.findViewById(R.id.tv_gold_num);
+        waitFor(() -> !"0".contentEquals(gold.getText()));
+        assertEquals(gold.getText().toString(), text(R.id.tv_gold_num).getText().toString());
+    }
+
+    public static class TabEvents {
+        TabEvent last;
+
+        @Subscribe
+        public void onTab(TabEvent event) {
+            last = event;
+        }
+    }
+
+    @Test
+    public void taskRules() throws Exception {
+        openMoneyTab();
+        TabEvents events = new TabEvents();
+        EventBus.getDefault().register(events);
+        try {
+            RecyclerView tasks = list(R.id.rv_task);
+            // TODO: rows by task id from the stand-in
+        } finally {
+            EventBus.getDefault().unregister(events);
+        }
+    }
+}
