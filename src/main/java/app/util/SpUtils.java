@@ -12,21 +12,19 @@ public class SpUtils {
 
     private static SpUtils instance;
 
-    private final SharedPreferences preferences;
-
-    private SpUtils(Context context) {
-        preferences = context.getSharedPreferences("fmss_sp", Context.MODE_PRIVATE);
-    }
-
     public static synchronized SpUtils getDefault() {
         if (instance == null) {
-            instance = new SpUtils(App.getContext());
+            instance = new SpUtils();
         }
         return instance;
     }
 
+    private SharedPreferences preferences() {
+        return App.getContext().getSharedPreferences("fmss_sp", Context.MODE_PRIVATE);
+    }
+
     public String getString(String key, String defValue) {
-        return preferences.getString(key, defValue);
+        return preferences().getString(key, defValue);
     }
 
     public String getStringOrEmpty(String key) {
@@ -34,30 +32,30 @@ public class SpUtils {
     }
 
     public int getInt(String key, int defValue) {
-        return preferences.getInt(key, defValue);
+        return preferences().getInt(key, defValue);
     }
 
     public long getLong(String key, long defValue) {
-        return preferences.getLong(key, defValue);
+        return preferences().getLong(key, defValue);
     }
 
     public boolean getBoolean(String key, boolean defValue) {
-        return preferences.getBoolean(key, defValue);
+        return preferences().getBoolean(key, defValue);
     }
 
     public void putString2(String key, String value) {
-        preferences.edit().putString(key, value).apply();
+        preferences().edit().putString(key, value).apply();
     }
 
     public void putInt2(String key, int value) {
-        preferences.edit().putInt(key, value).apply();
+        preferences().edit().putInt(key, value).apply();
     }
 
     public void putLong2(String key, long value) {
-        preferences.edit().putLong(key, value).apply();
+        preferences().edit().putLong(key, value).apply();
     }
 
     public void putBoolean2(String key, boolean value) {
-        preferences.edit().putBoolean(key, value).apply();
+        preferences().edit().putBoolean(key, value).apply();
     }
 }

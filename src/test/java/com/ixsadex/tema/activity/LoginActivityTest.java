@@ -89,6 +89,7 @@ public class LoginActivityTest {
         ShadowChoreographer.setPaused(true); // frames follow the clock, so the shake can be seen midway
         login.findViewById(R.id.ll_to_login).performClick();
         idle(400);
+        System.out.println("DBG tx=" + login.findViewById(R.id.ll_view).getTranslationX() + " popup=" + shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() + " up=" + android.os.SystemClock.uptimeMillis());
         assertTrue(login.findViewById(R.id.ll_view).getTranslationX() > 1f);
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
 

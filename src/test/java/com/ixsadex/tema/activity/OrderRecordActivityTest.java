@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jhd.fmss.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +28,11 @@ public class OrderRecordActivityTest {
     @BeforeClass
     public static void startBackend() throws Exception {
         BackendStub.start(18080);
+    }
+
+    @Before
+    public void freshSettings() throws Exception {
+        new VipCenterActivityTest().freshSettings();
     }
 
     private static OrderRecordActivity open(long userId) {

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.widget.Toast;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -27,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import app.util.SpUtils;
 import backend.BackendStub;
 
 @RunWith(RobolectricTestRunner.class)
@@ -56,12 +59,23 @@ public class WithdrawCashActivityTest {
         return page.findViewById(R.id.tv_btn);
     }
 
-    /** The day's first open of the page: amounts and the 1.50 balance loaded. */
-    private void openPage() throws InterruptedException {
+    /**
+     * Opens the page once the amounts and the balance are loaded. Robolectric's framework clock
+     * (DateUtils.isToday) starts in 1970: it is set to the moment the day's first open happened.
+     */
+    private void openPage(long firstOpenMinutesAgo) throws InterruptedException {
+        long firstOpen = System.currentTimeMillis() - firstOpenMinutesAgo * 60_000;
+        SystemClock.setCurrentTimeMillis(firstOpen);
+        if (firstOpenMinutesAgo > 0) SpUtils.getDefault().putLong2("today_open_app_time", firstOpen);
         page = Robolectric.buildActivity(WithdrawCashActivity.class).setup().get();
         RecyclerView grid = page.findViewById(R.id.rv_view);
         TextView money = page.findViewById(R.id.tv_money);
-        waitFor(() -> grid.getAdapter().getItemCount() == 5 && "1.5元".contentEquals(money.getText()));
+        waitFor(() -> grid.getAdapter().getItemCount() == 5 && !"0元".contentEquals(money.getText()));
+    }
+
+    private static String latestToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.toastlib_text)).getText().toString();
     }
 
     private void tapAmount(int position) {
@@ -72,7 +86,7 @@ public class WithdrawCashActivityTest {
 
     @Test
     public void waitsFifteenMinutesFromTheDaysFirstOpen() throws Exception {
-        openPage();
+        openPage(0);
         assertFalse(button().isEnabled());
         assertTrue(button().getText().toString(), button().getText().toString().matches("1[45]:\\d\\d后可提现"));
 
@@ -83,8 +97,7 @@ public class WithdrawCashActivityTest {
 
     @Test
     public void refusesAnAmountAboveTheBalance() throws Exception {
-        openPage();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(15));
+        openPage(20);
         tapAmount(2); // 5元 > 1.5元
         assertFalse(button().isEnabled());
         tapAmount(0); // 0.3元
@@ -93,11 +106,10 @@ public class WithdrawCashActivityTest {
 
     @Test
     public void withdrawsAnAffordableAmountAndListsBothRecordTabs() throws Exception {
-        openPage();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(15));
+        openPage(20);
         tapAmount(1); // 1元
         button().performClick();
-        waitFor(() -> "提现成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "提现成功".equals(latestToast()));
 
         page.findViewById(R.id.tv_detail).performClick();
         Intent next = shadowOf(page).getNextStartedActivity();

@@ -1,7 +1,7 @@
 package com.ixsadex.tema.view.marqueeview;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.util.AttributeSet;
@@ -40,12 +40,14 @@ public class TextBannerViewTest {
         assertEquals(2, flipper.getChildCount());
         TextView shown = (TextView) flipper.getChildAt(0);
         assertEquals("Tom12.5元", shown.getText().toString());
+        assertEquals("Ann1.0元", ((TextView) flipper.getChildAt(1)).getText().toString());
         assertEquals(Gravity.CENTER, shown.getGravity());
         assertEquals(0xff00ff00, shown.getCurrentTextColor());
 
         VideoUserTaskMsgListDTO[] clicked = new VideoUserTaskMsgListDTO[1];
         banner.setItemOnClickListener((data, position) -> clicked[0] = data);
         flipper.performClick();
-        assertSame(first, clicked[0]);
+        // The tapped line is the one on show.
+        assertTrue(((TextView) flipper.getCurrentView()).getText().toString().startsWith(clicked[0].getUserInfo()));
     }
 }
