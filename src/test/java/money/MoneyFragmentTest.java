@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.Toast;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -110,16 +111,31 @@ public class MoneyFragmentTest {
         }
     }
 
+    private void tapTask(int position) {
+        RecyclerView tasks = list(R.id.rv_task);
+        tasks.scrollToPosition(position);
+        tasks.layout(tasks.getLeft(), tasks.getTop(), tasks.getRight(), tasks.getBottom());
+        tasks.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.ll_itme).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
-    public void taskRules() throws Exception {
+    public void openTasksSwitchToTabZeroAndTheTreasureTaskWaitsForTheBox() throws Exception {
         openMoneyTab();
         TabEvents events = new TabEvents();
         EventBus.getDefault().register(events);
         try {
-            RecyclerView tasks = list(R.id.rv_task);
-            // TODO: rows by task id from the stand-in
+            tapTask(1); // task 3, status 1
+            assertEquals(0, events.last.index);
         } finally {
             EventBus.getDefault().unregister(events);
         }
+
+        main.findViewById(R.id.fab_view).performClick(); // the treasure box starts its countdown
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(MainActivity.treasureCountdown > 0);
+        tapTask(3); // task 5, status 1
+        Toast toast = ShadowToast.getLatestToast();
+        assertEquals("时间未到，无法完成！", ((TextView) toast.getView().findViewById(R.id.toastlib_text)).getText().toString());
     }
 }

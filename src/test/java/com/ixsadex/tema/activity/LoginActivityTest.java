@@ -88,9 +88,12 @@ public class LoginActivityTest {
         LoginActivity login = openLogin(true);
         ShadowChoreographer.setPaused(true); // frames follow the clock, so the shake can be seen midway
         login.findViewById(R.id.ll_to_login).performClick();
-        idle(400);
-        System.out.println("DBG tx=" + login.findViewById(R.id.ll_view).getTranslationX() + " popup=" + shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() + " up=" + android.os.SystemClock.uptimeMillis());
-        assertTrue(login.findViewById(R.id.ll_view).getTranslationX() > 1f);
+        float shake = 0;
+        for (int i = 0; i < 20; i++) {
+            idle(50);
+            shake = Math.max(shake, login.findViewById(R.id.ll_view).getTranslationX());
+        }
+        assertTrue(shake > 1f);
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
 
         login.findViewById(R.id.ll_to_login).performClick();

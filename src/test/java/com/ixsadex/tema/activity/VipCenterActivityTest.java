@@ -35,7 +35,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -43,6 +42,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import app.util.ClickThrottle;
 import app.util.SpUtils;
 import backend.BackendStub;
 
@@ -57,22 +57,22 @@ public class VipCenterActivityTest {
     }
 
     /** A call of the test's own to the backend stand-in, to set up its state. */
-    static String post(String path, String json) throws Exception {
+    static void post(String path, String json) throws Exception {
         HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:18080/" + path).openConnection();
         connection.setDoOutput(true);
-        connection.setRequestProperty("Content-Type", "application/json");
         connection.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
-        try (InputStream in = connection.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
+        connection.getInputStream().close();
     }
 
-    /** SpUtils keeps the first test's preferences: bind it to this test's fresh ones. */
+    /** SpUtils keeps the first test's preferences: bind it to this test's fresh ones; forget the last pay click. */
     @Before
     public void freshSettings() throws Exception {
         Field instance = SpUtils.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
+        Field lastClick = ClickThrottle.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.set(null, 0L);
     }
 
     @After
@@ -197,7 +197,7 @@ public class VipCenterActivityTest {
         clickPlan(activity, 2);
         agreeAndPay(activity);
         Intent[] sent = new Intent[1];
-        waitFor(() -> (sent[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        waitFor(() -> (sent[0] = shadowOf(activity).peekNextStartedActivity()) != null);
         assertEquals("com.tencent.mm", sent[0].getComponent().getPackageName());
         assertFalse(sent[0].getStringExtra("_wxapi_payreq_prepayid").isEmpty());
 

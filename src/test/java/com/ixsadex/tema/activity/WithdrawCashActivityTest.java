@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.util.SpUtils;
 import backend.BackendStub;
+import fragment.TabFragment;
 
 @RunWith(RobolectricTestRunner.class)
 public class WithdrawCashActivityTest {
@@ -118,12 +119,16 @@ public class WithdrawCashActivityTest {
         LinearLayout tabs = detail.findViewById(R.id.stl_view);
         assertEquals("收益记录", ((TextView) tabs.getChildAt(0)).getText().toString());
         tabs.getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, ((ViewPager) detail.findViewById(R.id.tab_pager)).getCurrentItem());
         // Income: the new-user red packet; withdrawals: the one just made.
+        int pages = 0;
         for (Fragment tab : detail.getSupportFragmentManager().getFragments()) {
+            if (!(tab instanceof TabFragment)) continue; // ImmersionBar keeps a fragment too
             RecyclerView list = tab.getView().findViewById(R.id.rv_view);
             waitFor(() -> list.getAdapter().getItemCount() == 1);
+            pages++;
         }
-        assertEquals(2, detail.getSupportFragmentManager().getFragments().size());
+        assertEquals(2, pages);
     }
 }
