@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -35,6 +36,7 @@ import backend.BackendStub;
 import event.TabEvent;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1000dp") // room for every task row
 public class MoneyFragmentTest {
     private static BackendStub backend;
     private MainActivity main;
@@ -112,10 +114,7 @@ public class MoneyFragmentTest {
     }
 
     private void tapTask(int position) {
-        RecyclerView tasks = list(R.id.rv_task);
-        tasks.scrollToPosition(position);
-        tasks.layout(tasks.getLeft(), tasks.getTop(), tasks.getRight(), tasks.getBottom());
-        tasks.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.ll_itme).performClick();
+        list(R.id.rv_task).findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.ll_itme).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -64,12 +64,9 @@ public class VipCenterActivityTest {
         connection.getInputStream().close();
     }
 
-    /** SpUtils keeps the first test's preferences: bind it to this test's fresh ones; forget the last pay click. */
+    /** Forget the last pay click. */
     @Before
     public void freshSettings() throws Exception {
-        Field instance = SpUtils.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
         Field lastClick = ClickThrottle.class.getDeclaredField("lastClickTime");
         lastClick.setAccessible(true);
         lastClick.set(null, 0L);
