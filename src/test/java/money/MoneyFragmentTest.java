@@ -1,5 +1,6 @@
 package money;
 
+import static com.ixsadex.tema.activity.SplashActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -18,7 +19,6 @@ import com.ixsadex.tema.activity.WithdrawCashActivity;
 import com.ixsadex.tema.main.MainActivity;
 import com.jhd.fmss.R;
 
-import java.util.function.BooleanSupplier;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -50,14 +50,6 @@ public class MoneyFragmentTest {
     @AfterClass
     public static void stopBackend() {
         backend.stop();
-    }
-
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     private TextView text(int id) {
