@@ -169,6 +169,7 @@ public class MoneyFragment extends BaseFragment<BannerPresenter> implements Mone
         // them would be overwritten by it.
         presenter.loadSignInDays();
         presenter.loadTasks();
+        presenter.loadUserInfo();
         showStatus(View.GONE, View.VISIBLE, View.GONE, View.GONE);
     }
 

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.widget.Toast;
 import android.widget.TextView;
 
@@ -28,10 +29,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import app.util.SpUtils;
 import backend.BackendStub;
 import event.TabEvent;
 
@@ -39,6 +42,7 @@ import event.TabEvent;
 @Config(qualifiers = "h1000dp") // room for every task row
 public class MoneyFragmentTest {
     private static BackendStub backend;
+    private ActivityController<MainActivity> controller;
     private MainActivity main;
     private MoneyFragment money;
 
@@ -62,7 +66,8 @@ public class MoneyFragmentTest {
 
     /** Opens the money tab from the bottom bar and waits for the strip and the tasks. */
     private void openMoneyTab() throws InterruptedException {
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
         ((BottomNavigationView) main.findViewById(R.id.bottomView)).setSelectedItemId(R.id.action_money);
         shadowOf(Looper.getMainLooper()).idle();
         money = (MoneyFragment) main.getSupportFragmentManager().findFragmentByTag(MoneyFragment.TAG);
@@ -71,29 +76,35 @@ public class MoneyFragmentTest {
     }
 
     @Test
-    public void signInShowsDialogAndTurnsButtonToSigned() throws Exception {
+    public void balancesLoadWithTheTabAndFollowSignInAndWithdrawal() throws Exception {
+        SpUtils.getDefault().putLong2("mine_info_id", 5L); // a new account: 0 gold, 1.50 元
         openMoneyTab();
+        waitFor(() -> "1.5".contentEquals(text(R.id.tv_money).getText()));
+        assertEquals("0", text(R.id.tv_gold_num).getText().toString());
+
         TextView button = text(R.id.tv_sign_in);
-        assertEquals("签到", button.getText().toString());
         assertTrue(button.isEnabled());
-
         button.performClick();
-        waitFor(() -> "已签到".contentEquals(button.getText()));
+        waitFor(() -> "10".contentEquals(text(R.id.tv_gold_num).getText()) && "已签到".contentEquals(button.getText()));
         assertFalse(button.isEnabled());
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-    }
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
 
-    @Test
-    public void balancesFollowTheWithdrawalPage() throws Exception {
-        openMoneyTab();
+        // Withdraw 1元 on the withdraw page (the day's first open was 20 minutes ago), then come back.
+        long firstOpen = System.currentTimeMillis() - 20 * 60_000;
+        SystemClock.setCurrentTimeMillis(firstOpen);
+        SpUtils.getDefault().putLong2("today_open_app_time", firstOpen);
         text(R.id.tv_withdraw).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(WithdrawCashActivity.class.getName(), next.getComponent().getClassName());
+        controller.pause().stop();
         WithdrawCashActivity withdraw = Robolectric.buildActivity(WithdrawCashActivity.class, next).setup().get();
-        TextView gold = withdraw.findViewById(R.id.tv_gold_num);
-        waitFor(() -> !"0".contentEquals(gold.getText()));
-        assertEquals(gold.getText().toString(), text(R.id.tv_gold_num).getText().toString());
+        RecyclerView amounts = withdraw.findViewById(R.id.rv_view);
+        waitFor(() -> amounts.getAdapter().getItemCount() == 5 && !"0元".contentEquals(((TextView) withdraw.findViewById(R.id.tv_money)).getText()));
+        amounts.findViewHolderForAdapterPosition(1).itemView.performClick(); // 1元
+        withdraw.findViewById(R.id.tv_btn).performClick();
+        waitFor(() -> ShadowToast.showedCustomToast("提现成功", R.id.toastlib_text));
+        controller.restart().resume();
+        waitFor(() -> "0.5".contentEquals(text(R.id.tv_money).getText()));
     }
 
     public static class TabEvents {

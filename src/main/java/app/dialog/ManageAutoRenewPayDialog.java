@@ -68,29 +68,31 @@ public class ManageAutoRenewPayDialog extends Dialog {
     }
 
     /**
-     * Each null or empty argument hides its view with GONE instead of keeping layout text. Returns
-     * this for chaining.
+     * Each null or empty argument hides its view with GONE instead of keeping layout text; a view
+     * given a text is shown again. Returns this for chaining.
      */
     public ManageAutoRenewPayDialog setTexts(String desc, String title, String left, String right) {
         if (descText != null && !TextUtils.isEmpty(desc)) {
             descText.setText(desc);
+            descText.setVisibility(View.VISIBLE);
         } else {
-            // Nothing here sets a view visible again, so a later call with text fills it but
-            // leaves it hidden.
             descText.setVisibility(View.GONE);
         }
         if (titleText != null && !TextUtils.isEmpty(title)) {
             titleText.setText(title);
+            titleText.setVisibility(View.VISIBLE);
         } else {
             titleText.setVisibility(View.GONE);
         }
         if (leftText != null && !TextUtils.isEmpty(left)) {
             leftText.setText(left);
+            leftText.setVisibility(View.VISIBLE);
         } else {
             leftText.setVisibility(View.GONE);
         }
         if (rightText != null && !TextUtils.isEmpty(right)) {
             rightText.setText(right);
+            rightText.setVisibility(View.VISIBLE);
         } else {
             rightText.setVisibility(View.GONE);
         }

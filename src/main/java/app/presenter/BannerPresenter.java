@@ -2,6 +2,7 @@ package app.presenter;
 
 import java.util.List;
 
+import app.bean.UserInfoBean;
 import app.http.ApiObserver;
 import app.http.BaseModel;
 import app.http.Presenter;
@@ -11,6 +12,7 @@ import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import okhttp3.RequestBody;
 import okhttp3.MediaType;
+import user.UserInfoManager;
 
 public class BannerPresenter extends Presenter<MoneyView> {
 
@@ -80,6 +82,36 @@ public class BannerPresenter extends Presenter<MoneyView> {
             }
         });
 
+    }
+
+    /**
+     * Same parameters as loadSignInDays; the user info goes to UserInfoManager, which tells every
+     * listener. Failures never reach the view.
+     */
+    public void loadUserInfo() {
+        JSONObject requestParams = new JSONObject();
+        long id = SpUtils.getDefault().getLong("mine_info_id", 0);
+        try {
+            requestParams.put("appId", "YOUR_APP_ID");
+            requestParams.put("userId", id);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestParams.toString());
+        subscribeApi(retrofit.getUserInfo(body), new ApiObserver<UserInfoBean>(view) {
+            @Override
+            public void showMessage(String errMsg) {
+            }
+
+            @Override
+            public void onData(BaseModel<UserInfoBean> entity) {
+                UserInfoManager.getInstance().setUserInfo(entity.getResult());
+            }
+
+            @Override
+            public void onBusinessError(BaseModel<UserInfoBean> errResult, int code) {
+            }
+        });
     }
 
     /**

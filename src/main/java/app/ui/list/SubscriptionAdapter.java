@@ -96,7 +96,7 @@ public class SubscriptionAdapter extends RecyclerView.Adapter<SubscriptionAdapte
             // Strike through the original price
             originalPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
             titleView.setText(item.getItemTitle());
-            moneyView.setText(String.valueOf(item.getId()));
+            moneyView.setText(String.valueOf(item.getAmount()));
 
             if (item.getIsRecommend() == 1) {
                 recommendedIcon.setVisibility(View.VISIBLE);

@@ -486,13 +486,13 @@ public class VipCenterActivity extends BaseActivity<PayPresenter> implements Pay
 
     /**
      * Being sticky, a PayResultEvent posted as sticky is also delivered when this subscriber
-     * registers, on the main thread. Code 0 means success and closes the page.
+     * registers, on the main thread. Code 0 means the provider took the payment, which the backend
+     * then confirms through queryPayStatus.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void getPayStatus(PayResultEvent event) {
         if (event.getCode() == 0) {
-            ToastUtils.showShortToast(this, "恭喜成功开通超级会员，专享所有服务~");
-            finish();
+            presenter.queryPayStatus();
         } else {
             ToastUtils.showShortToast(this, "支付失败，请稍后再试！");
         }
@@ -500,8 +500,8 @@ public class VipCenterActivity extends BaseActivity<PayPresenter> implements Pay
 
     @Override
     public void onPaySuccess() {
-        PayResultEvent event = new PayResultEvent();
-        getPayStatus(event);
+        ToastUtils.showShortToast(this, "恭喜成功开通超级会员，专享所有服务~");
+        finish();
     }
 
     @Override
@@ -557,12 +557,10 @@ public class VipCenterActivity extends BaseActivity<PayPresenter> implements Pay
 
                     // Status 9000 means the payment succeeded
                     if (resultStatus.equals("9000")) {
-                        // The behavior check runs before finish, while the activity is still
-                        // alive.
+                        // The behavior check runs before the backend confirms the payment, while
+                        // the activity is still alive.
                         checkUploadBehavior();
-                        ToastUtils.showShortToast(VipCenterActivity.this, "恭喜成功开通超级会员，专享所有服务~");
-
-                        finish();
+                        presenter.queryPayStatus();
                     }
                     break;
             }

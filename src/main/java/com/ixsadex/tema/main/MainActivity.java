@@ -338,6 +338,7 @@ public class MainActivity extends BaseActivity<HomePresenter> implements MainVie
         } else {
             // A fresh start opens tab 2.
             showFragment(2);
+            bottomNav.setSelectedItemId(R.id.action_quiz);
         }
 
         long leftTreasureTime = SpUtils.getDefault().getLong("box_leave_time", 0);

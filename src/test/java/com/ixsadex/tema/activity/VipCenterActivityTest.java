@@ -121,6 +121,8 @@ public class VipCenterActivityTest {
     public void plansListFirstSelectedAndPlanUpdatesPayTypesAndRenewalText() throws Exception {
         VipCenterActivity activity = open();
         TextView desc = activity.findViewById(R.id.tv_desc);
+        RecyclerView plans = activity.findViewById(R.id.rv_view);
+        assertEquals("15.0", ((TextView) plans.getChildAt(0).findViewById(R.id.tv_money)).getText().toString());
         // First plan (monthly renewal): Alipay only, with its renewal text.
         assertTrue(visible(activity, R.id.ll_zfb) && checked(activity, R.id.cb_zfb));
         assertFalse(visible(activity, R.id.ll_wx));
@@ -165,14 +167,41 @@ public class VipCenterActivityTest {
     }
 
     @Test
-    public void alipayPaidStoresPayTimeAndCloses() throws Exception {
+    public void providerSuccessIsConfirmedWithTheBackendThenAutoRenewalCloses() throws Exception {
+        SpUtils.getDefault().putLong2("mine_info_id", 7L);
         SpUtils.getDefault().putBoolean2("isshow_paycontinue_dialog", false);
         PayTask.setPaid(true);
-        VipCenterActivity activity = open();
+        VipCenterActivity activity = open(); // first plan: 连续包月, Alipay
+        agreeAndPay(activity);
+        waitFor(() -> toasted("支付失败，请稍后再试！"));
+        assertFalse(activity.isFinishing());
+
+        backend.setPaid(true);
+        Thread.sleep(1000); // past the 1 s rapid-click guard
         agreeAndPay(activity);
         waitFor(activity::isFinishing);
         assertTrue(toasted("恭喜成功开通超级会员，专享所有服务~"));
         assertTrue(SpUtils.getDefault().getLong("zfb_pay_time", 0L) > 0);
+        backend.setPaid(false);
+
+        VipCenterActivity reopened = open();
+        waitFor(() -> visible(reopened, R.id.tv_vip_time));
+        assertEquals("续费会员", ((TextView) reopened.findViewById(R.id.tv_open_vip)).getText().toString());
+        reopened.findViewById(R.id.tv_auto_pay).performClick();
+        Dialog info = ShadowDialog.getLatestDialog();
+        info.findViewById(R.id.tv_right).performClick();
+        assertFalse(info.isShowing());
+
+        reopened.findViewById(R.id.tv_auto_manage).performClick();
+        Dialog manage = ShadowDialog.getLatestDialog();
+        assertEquals("已开启自动续费", ((TextView) manage.findViewById(R.id.tv_desc)).getText().toString());
+        manage.findViewById(R.id.tv_left).performClick();
+        waitFor(() -> manage.isShowing()
+                && "关闭自动续费成功".equals(((TextView) manage.findViewById(R.id.tv_desc)).getText().toString()));
+        manage.findViewById(R.id.tv_right).performClick();
+        // The tip hid the title; opening the management dialog again shows it.
+        reopened.findViewById(R.id.tv_auto_manage).performClick();
+        assertTrue(manage.isShowing() && manage.findViewById(R.id.tv_title).getVisibility() == View.VISIBLE);
     }
 
     @Test
@@ -202,31 +231,5 @@ public class VipCenterActivityTest {
         resp.errCode = -2;
         Robolectric.buildActivity(WXPayEntryActivity.class).create().get().onResp(resp);
         waitFor(() -> toasted("支付失败，请稍后再试！"));
-    }
-
-    @Test
-    public void autoRenewManagementShowsDialogsAndCloses() throws Exception {
-        // User 7 paid the monthly renewal plan, so auto-renewal is on.
-        SpUtils.getDefault().putLong2("mine_info_id", 7L);
-        post("app/pay/alipay/order", "{\"userId\":7,\"itemId\":\"101\"}");
-        backend.setPaid(true);
-        post("app/pay/status", "{\"userId\":7}");
-        backend.setPaid(false);
-        VipCenterActivity activity = open();
-        waitFor(() -> visible(activity, R.id.tv_vip_time));
-        activity.findViewById(R.id.tv_auto_pay).performClick();
-        Dialog info = ShadowDialog.getLatestDialog();
-        assertTrue(info.isShowing());
-        info.findViewById(R.id.tv_right).performClick();
-        assertFalse(info.isShowing());
-
-        activity.findViewById(R.id.tv_auto_manage).performClick();
-        Dialog manage = ShadowDialog.getLatestDialog();
-        assertEquals("已开启自动续费", ((TextView) manage.findViewById(R.id.tv_desc)).getText().toString());
-        manage.findViewById(R.id.tv_left).performClick();
-        waitFor(() -> manage.isShowing()
-                && "关闭自动续费成功".equals(((TextView) manage.findViewById(R.id.tv_desc)).getText().toString()));
-        manage.findViewById(R.id.tv_right).performClick();
-        assertFalse(manage.isShowing());
     }
 }

@@ -38,6 +38,7 @@ import app.dialog.GetGoldDialog;
 import app.dialog.OpenPermissionDialog;
 import app.util.SpUtils;
 import calendar.CalendarFragment;
+import home.HomeFragment;
 import event.TabEvent;
 import eventbus.EventBusHelper;
 import mine.MineFragment;
@@ -71,6 +72,8 @@ public class MainActivityTest {
     public void tabsSwitchAndSurviveRecreation() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         BottomNavigationView nav = controller.get().findViewById(R.id.bottomView);
+        assertTrue(shown(controller.get()) instanceof HomeFragment);
+        assertEquals(R.id.action_quiz, nav.getSelectedItemId());
         nav.setSelectedItemId(R.id.action_money);
         idle(0);
         assertTrue(shown(controller.get()) instanceof MoneyFragment);
