@@ -34,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h800dp")
@@ -106,6 +107,15 @@ public class HomeFragmentTest {
         assertTrue(exit instanceof WriteOffDialog && exit.isShowing());
         exit.findViewById(R.id.tv_left).performClick();
         assertTrue(quiz.isFinishing());
+
+        // Restarting once every question is answered closes with a note instead.
+        for (AnswerBean bean : dao.findByState(0)) {
+            bean.setState(1);
+            dao.updateAnswer(bean);
+        }
+        result.findViewById(R.id.tv_right).performClick();
+        settle();
+        assertTrue("restart with all answered closes", ShadowToast.showedCustomToast("题目已全部答完", R.id.toastlib_text));
     }
 
     @Test

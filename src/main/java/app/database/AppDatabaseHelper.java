@@ -104,9 +104,7 @@ public class AppDatabaseHelper extends SQLiteOpenHelper {
             //数据迁移
             db.execSQL("drop table if exists " + FILE_TABLE + ";");
             db.execSQL("drop table if exists " + RELEASE_TABLE + ";");
-            db.execSQL("drop table if exists " + RELEASE_TABLE + ";");
-            // Each create uses "if not exists", so a table not dropped above keeps its old columns
-            // and rows.
+            db.execSQL("drop table if exists " + ANSWER_TABLE + ";");
             onCreate(db);
         }
 

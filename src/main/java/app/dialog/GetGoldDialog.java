@@ -40,6 +40,10 @@ public class GetGoldDialog extends Dialog {
         buttonLayout.setOnClickListener(v -> onConfirmClicked(v));
     }
 
+    public void setListener(ClickListener listener) {
+        this.listener = listener;
+    }
+
     private void onCloseClicked(View view) {
         cancel();
     }

@@ -31,7 +31,9 @@ public abstract class DrawableResource<T extends Drawable> implements Resource<T
         }
         // Starts bitmap preparation up front. Drawables with no bitmap, from either source, need
         // nothing here.
-        bitmap.prepareToDraw();
+        if (bitmap != null) {
+            bitmap.prepareToDraw();
+        }
     }
 
     @Override

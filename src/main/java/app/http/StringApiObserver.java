@@ -3,6 +3,8 @@ package app.http;
 import app.parse.DataParseException;
 
 import java.io.InterruptedIOException;
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
 import java.net.ConnectException;
 import java.net.UnknownHostException;
 import java.text.ParseException;
@@ -91,8 +93,11 @@ public abstract class StringApiObserver<T> extends DisposableObserver<String> {
         // caught or shown by this method.
         String decrypt = CryptoUtils.decrypt(s, AppConstants.DECRYPT_KEY);
         LogUtil.log("decrypt", "" + decrypt);
-        BaseModel<T> response = JsonUtils.fromJson(decrypt, new TypeToken<BaseModel<T>>() {
-        });
+        // The result takes the type a subclass declares, e.g. StringApiObserver<UserInfo>; a raw
+        // subclass gets a plain Object.
+        Type declared = getClass().getGenericSuperclass();
+        Type resultType = declared instanceof ParameterizedType ? ((ParameterizedType) declared).getActualTypeArguments()[0] : Object.class;
+        BaseModel<T> response = JsonUtils.fromJson(decrypt, (TypeToken<BaseModel<T>>) TypeToken.getParameterized(BaseModel.class, resultType));
         try {
             // Unlike ApiObserver, this has no separate 630 or -1 branch. Every nonzero code goes
             // to handleError.

@@ -49,6 +49,7 @@ public class BannerPresenter extends Presenter<MoneyView> {
 
             @Override
             public void onBusinessError(BaseModel<List> errResult, int code) {
+                BannerPresenter.this.view.showError(errResult.getMessage());
             }
         });
 

@@ -106,7 +106,7 @@ public class ConfigPresenter extends Presenter<ConfigView> {
 
             @Override
             public void onBusinessError(BaseModel baseModel, int status) {
-
+                ConfigPresenter.this.view.showErrorState(baseModel.getMessage());
             }
 
             @Override

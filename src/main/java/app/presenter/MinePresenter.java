@@ -52,6 +52,7 @@ public class MinePresenter extends Presenter<MineView> {
 
             @Override
             public void onBusinessError(BaseModel<List> errResult, int code) {
+                MinePresenter.this.view.onLoadFailed();
             }
         });
 
@@ -88,6 +89,7 @@ public class MinePresenter extends Presenter<MineView> {
 
             @Override
             public void onBusinessError(BaseModel<List> errResult, int code) {
+                MinePresenter.this.view.onLoadFailed();
             }
         });
 

@@ -137,7 +137,7 @@ public class PayPresenter extends Presenter<PayView> {
 
             @Override
             public void onBusinessError(BaseModel baseModel, int status) {
-
+                PayPresenter.this.view.showErrorState(baseModel.getMessage());
             }
 
             @Override
@@ -177,6 +177,7 @@ public class PayPresenter extends Presenter<PayView> {
             @Override
             public void showMessage(String message) {
                 //查询支付结果失败
+                PayPresenter.this.view.showToast(message);
             }
         });
     }

@@ -46,7 +46,7 @@ public class RecordPresenter extends Presenter<OrderRecordView> {
 
             @Override
             public void onBusinessError(BaseModel<OrderListBean> errResult, int code) {
-
+                RecordPresenter.this.view.showError(errResult.getMessage());
             }
         });
     }

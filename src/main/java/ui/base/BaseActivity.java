@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.MenuItem;
@@ -196,8 +197,13 @@ public abstract class BaseActivity<P extends Presenter> extends CoreActivity imp
         closeReceiver = new CloseReceiver(this);
         // The action is the package name directly followed by "closeAllActivtiy", with no
         // separator. Sending it finishes every BaseActivity that still has its receiver
-        // registered.
-        registerReceiver(closeReceiver, new IntentFilter(getPackageName() + "closeAllActivtiy"));
+        // registered. Not exported, so only this app's own broadcast reaches it.
+        IntentFilter closeFilter = new IntentFilter(getPackageName() + "closeAllActivtiy");
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(closeReceiver, closeFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(closeReceiver, closeFilter);
+        }
 
     }
 

@@ -27,7 +27,7 @@ import user.UserInfoManager;
 
 /**
  * Base fragment. The presenter and user info listener are set up in onCreateView and torn down in
- * onDestroyView.
+ * onDestroyView; the event bus registration lasts from onCreate to onDestroy.
  */
 public abstract class BaseFragment<P extends Presenter> extends CoreFragment implements MvpView, UserInfoListener {
 
@@ -101,9 +101,13 @@ public abstract class BaseFragment<P extends Presenter> extends CoreFragment imp
             presenter.detach();
         }
 
-        EventBusHelper.getInstance().unregister(this);
-
         UserInfoManager.getInstance().removeListener(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBusHelper.getInstance().unregister(this);
     }
 
     @Override

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
 
 import app.bean.AnswerBean;
 
@@ -85,5 +86,18 @@ public class AnswerDaoTest {
         AnswerManager.saveAnswer(context, bean("m", 0));
         AnswerManager.updateAnswerRecord(context, bean("", 1));
         assertEquals(1, AnswerManager.getAnswersByState(context, 0).size());
+    }
+
+    @Test
+    public void upgradeFromVersionOneRebuildsTheAnswerTable() {
+        context.deleteDatabase(AppDatabaseHelper.DB_NAME);
+        SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(context.getDatabasePath(AppDatabaseHelper.DB_NAME), null);
+        old.execSQL("create table answer_table(_id integer primary key autoincrement, a_topic text)");
+        old.execSQL("insert into answer_table(a_topic) values('old')");
+        old.setVersion(1);
+        old.close();
+        dao = new AnswerDao(context);
+        assertTrue(dao.insertAnswer(bean("new", 0)) > 0);
+        assertEquals(1, dao.findByState(0).size());
     }
 }

@@ -2,9 +2,12 @@ package app.drawable;
 
 import static org.junit.Assert.assertNotSame;
 
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 
+import com.bumptech.glide.load.engine.Initializable;
 import com.bumptech.glide.load.engine.Resource;
 
 import org.junit.Test;
@@ -22,5 +25,7 @@ public class DrawableResourceTest {
         Drawable first = resource.get();
         assertNotSame(source, first);
         assertNotSame(first, resource.get());
+        // A bitmap drawable without a bitmap needs no preparation.
+        ((Initializable) DrawableWrapper.wrap(new BitmapDrawable(null, (Bitmap) null))).initialize();
     }
 }

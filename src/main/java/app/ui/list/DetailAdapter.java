@@ -77,8 +77,7 @@ public class DetailAdapter extends RecyclerView.Adapter<DetailAdapter.DetailView
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            // Only this branch touches the income card row's visibility; otherwise it keeps the
-            // visibility it already has, initially from the item_detail layout.
+            // A recycled row hides the income card row again unless this record has one.
             if (item.getIncomeCardPrice() > 0 && item.getRecordType() == 2) {
                 incomeCardLayout.setVisibility(View.VISIBLE);
                 try {
@@ -89,6 +88,8 @@ public class DetailAdapter extends RecyclerView.Adapter<DetailAdapter.DetailView
                     e.printStackTrace();
                 }
 
+            } else {
+                incomeCardLayout.setVisibility(View.GONE);
             }
 
         }

@@ -44,6 +44,10 @@ public class SignInAdapter extends RecyclerView.Adapter<SignInAdapter.SignInView
         holder.bind(position, item);
     }
 
+    public void setOnSignInClickListener(OnSignInClickListener listener) {
+        this.listener = listener;
+    }
+
     @Override
     public int getItemCount() {
         // A null list counts as empty.

@@ -89,6 +89,10 @@ public class WithdrawDetailAdapter extends RecyclerView.Adapter<WithdrawDetailAd
                 moneyView.setVisibility(View.GONE);
                 statusView.setTextColor(context.getResources().getColor(R.color.color_ff1846));
                 statusView.setText(item.getFailNotes());
+            } else {
+                // Other statuses show the amount with no status text, as the layout starts.
+                moneyView.setVisibility(View.VISIBLE);
+                statusView.setText("");
             }
         }
     }

@@ -152,9 +152,9 @@ public class OrderRecordActivity extends BaseActivity<RecordPresenter> implement
                 adapter.notifyDataSetChanged();
                 showStateViews(View.VISIBLE, View.GONE, View.GONE, View.GONE);
             } else {
+                int start = items.size();
                 items.addAll(data.getData());
-                int start = items.size() - 1;
-                adapter.notifyItemRangeChanged(start, data.getData().size());
+                adapter.notifyItemRangeInserted(start, data.getData().size());
             }
         } else {
             if (!isLoadMore) {

@@ -41,6 +41,7 @@ public class SplashActivity extends BaseActivity<StartupPresenter> implements St
 
     private LinearLayout clNormal;
     private PermissionStatementDialog agreementDialog;
+    private io.reactivex.disposables.Disposable splashTimer;
     private FrameLayout topLayout;
     private LinearLayout bottomLayout;
     private TextView skipView;
@@ -152,7 +153,7 @@ public class SplashActivity extends BaseActivity<StartupPresenter> implements St
                 .serialize()
                 .subscribe(new Observer<Long>() {
                     @Override
-                    public void onSubscribe(io.reactivex.disposables.Disposable d) { }
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) { splashTimer = d; }
 
                     @Override
                     public void onNext(Long aLong) { jumpToMain();}
@@ -257,6 +258,9 @@ public class SplashActivity extends BaseActivity<StartupPresenter> implements St
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (splashTimer != null) {
+            splashTimer.dispose();
+        }
         if (agreementDialog != null && agreementDialog.isShowing()) {
             agreementDialog.dismiss();
         }

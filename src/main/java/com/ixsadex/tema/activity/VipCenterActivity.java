@@ -349,6 +349,7 @@ public class VipCenterActivity extends BaseActivity<PayPresenter> implements Pay
             if (selectedItem.getPayTypeList().get(i) == 1) {
                 alipayLayout.setVisibility(View.VISIBLE);
                 alipayCheck.setChecked(true);
+                wechatCheck.setChecked(false);
                 payType = 1;
             } else if (selectedItem.getPayTypeList().get(i) == 2) {
                 wechatLayout.setVisibility(View.VISIBLE);
@@ -386,7 +387,7 @@ public class VipCenterActivity extends BaseActivity<PayPresenter> implements Pay
                     continueDialog.setDesc(selectedItem.getNextPayContinueDesc());
                     continueDialog.show();
                 }
-            } else {
+            } else if (selectedItem != null) {
                 requestPay();
             }
         } else {
@@ -422,13 +423,17 @@ public class VipCenterActivity extends BaseActivity<PayPresenter> implements Pay
 
     @Override
     public void onPriceListLoaded(QueryPayList queryPayList) {
-        // A null response or a null item list shows the empty view, and the previous items stay in
-        // priceItems.
-        if (queryPayList == null || queryPayList.getItemModelList() == null) {
+        // A null response or a null or empty item list shows the empty view, and the previous items
+        // stay in priceItems.
+        if (queryPayList == null || queryPayList.getItemModelList() == null || queryPayList.getItemModelList().isEmpty()) {
             setStateVisibility(View.GONE, View.GONE, View.VISIBLE, View.GONE);
         } else {
             setStateVisibility(View.VISIBLE, View.GONE, View.GONE, View.GONE);
-            // Uses the stored selectedIndex so the user's choice survives the reload.
+            // Uses the stored selectedIndex so the user's choice survives the reload, or the first
+            // item when the new list is shorter.
+            if (selectedIndex >= queryPayList.getItemModelList().size()) {
+                selectedIndex = 0;
+            }
             selectedItem = queryPayList.getItemModelList().get(selectedIndex);
             priceItems.clear();
             priceItems.addAll(queryPayList.getItemModelList());

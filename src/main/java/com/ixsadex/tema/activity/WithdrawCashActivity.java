@@ -158,8 +158,8 @@ public class WithdrawCashActivity extends BaseActivity<ConfigPresenter> implemen
     }
 
     /**
-     * Applies the same wait and balance rule as showRecords. selectedRecord changes only when the
-     * amount is affordable after the wait.
+     * Applies the same wait and balance rule as showRecords. selectedRecord changes when the amount
+     * is affordable after the wait, or during the wait, so it follows the highlighted amount.
      */
     private void onRecordSelected(WithdrawConfigListBean record, int position) {
         recordAdapter.setSelectedPosition(position);
@@ -183,6 +183,7 @@ public class WithdrawCashActivity extends BaseActivity<ConfigPresenter> implemen
         } else {
             // Remaining wait in ms. For example, a stored time of T and a tap at T + 300000 gives
             // 600000, a 10-minute countdown.
+            selectedRecord = record;
             startCountDown(todayOpenAppTime + 1000 * 60 * 15 - System.currentTimeMillis());
         }
     }
@@ -247,8 +248,8 @@ public class WithdrawCashActivity extends BaseActivity<ConfigPresenter> implemen
 
             @Override
             public void onFinish() {
-                // Re-enables the button when the wait ends.
-                updateWithdrawButton(true, "");
+                // Re-enables the button when the wait ends, if the balance covers the amount.
+                updateWithdrawButton(withdrawInfo != null && selectedRecord.getAmount() <= withdrawInfo.getShortVideoAmount(), "");
             }
         };
 
@@ -334,8 +335,12 @@ public class WithdrawCashActivity extends BaseActivity<ConfigPresenter> implemen
 
         setStateVisibility(View.VISIBLE, View.GONE, View.GONE, View.GONE);
 
-        // Reuses the last tapped index. If the records arrive before the user info, withdrawInfo
-        // is null and the button stays disabled.
+        // Reuses the last tapped index, or the first amount when the list has shrunk. If the
+        // records arrive before the user info, withdrawInfo is null and the button stays disabled.
+        if (selectedIndex >= dayListBeans.size()) {
+            selectedIndex = 0;
+            recordAdapter.setSelectedPosition(0);
+        }
         selectedRecord = dayListBeans.get(selectedIndex);
         long todayOpenAppTime = SpUtils.getDefault().getLong("today_open_app_time", 0L);
 

@@ -138,14 +138,14 @@ public class MainActivity extends BaseActivity<HomePresenter> implements MainVie
     private void refreshData(Boolean b) {
         if (b) {
             if (System.currentTimeMillis() - SpUtils.getDefault().getLong("main_init_time", 0) > 600000) {
-                presenter.onLoadError("");
+                presenter.onLoadError(UrlUtils.getUrl());
             } else if (SpUtils.getDefault().getLong("mine_info_id", 0) > 0) {
                 presenter.loadData();
             }
         } else {
             if (System.currentTimeMillis() - SpUtils.getDefault().getLong("main_init_time", 0) >
                     600000) {
-                presenter.onLoadError(UrlUtils.getUrl());
+                presenter.onLoadError("");
             } else if (SpUtils.getDefault().getLong("mine_info_id", 0) > 0) {
                 presenter.loadData();
             }
@@ -373,7 +373,11 @@ public class MainActivity extends BaseActivity<HomePresenter> implements MainVie
     }
 
     private void startTreasureCountDown(long leftTime) {
-        // Ticks every 1000 ms. Each tick updates the label and the static treasureCountdown.
+        // Ticks every 1000 ms. Each tick updates the label and the static treasureCountdown. A
+        // countdown still running is cancelled first, so only one timer writes them.
+        if (treasureTimer != null) {
+            treasureTimer.cancel();
+        }
         treasureTimer = new CountDownTimer(leftTime, 1000) {
 
             @Override

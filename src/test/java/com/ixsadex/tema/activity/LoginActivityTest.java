@@ -31,6 +31,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
+import app.bean.UserInfo;
+import app.constant.AppConstants;
+import app.http.BaseModel;
+import app.http.StringApiObserver;
+import app.util.EncryptUtils;
 import app.util.SpUtils;
 import backend.BackendStub;
 import eventbus.EventBusHelper;
@@ -132,5 +137,22 @@ public class LoginActivityTest {
         assertEquals("服务协议", ((TextView) web.findViewById(R.id.tv_back)).getText().toString());
         WebView page = (WebView) ((ViewGroup) web.findViewById(R.id.web_container)).getChildAt(0);
         assertEquals(next.getStringExtra("url"), shadowOf(page).getLastLoadedUrl());
+    }
+
+    @Test
+    public void decryptedResultTakesTheObserversDeclaredType() {
+        String body = EncryptUtils.encrypt("{\"code\":0,\"result\":{\"nickName\":\"n\"}}", AppConstants.DECRYPT_KEY);
+        String[] name = new String[1];
+        new StringApiObserver<UserInfo>(null) {
+            @Override
+            public void showMessage(String msg) {
+            }
+
+            @Override
+            public void onData(BaseModel<UserInfo> response) {
+                name[0] = response.getResult().getNickName();
+            }
+        }.onNext(body);
+        assertEquals("n", name[0]);
     }
 }

@@ -2,6 +2,7 @@ package com.ixsadex.tema.activity;
 
 import static com.ixsadex.tema.activity.VipCenterActivityTest.post;
 import static com.ixsadex.tema.activity.VipCenterActivityTest.waitFor;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
@@ -51,8 +52,17 @@ public class OrderRecordActivityTest {
         TextView firstTitle = list.getChildAt(0).findViewById(R.id.tv_title);
         assertEquals("年度会员", firstTitle.getText().toString());
 
+        int[] inserted = new int[2];
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                inserted[0] = start;
+                inserted[1] = count;
+            }
+        });
         ((SmartRefreshLayout) activity.findViewById(R.id.refreshLayout)).autoLoadMore();
         waitFor(() -> list.getAdapter().getItemCount() == 12);
+        assertArrayEquals(new int[] {10, 2}, inserted);
         list.scrollToPosition(11);
         waitFor(() -> list.findViewHolderForAdapterPosition(11) != null);
         TextView last = list.findViewHolderForAdapterPosition(11).itemView.findViewById(R.id.tv_order_num);

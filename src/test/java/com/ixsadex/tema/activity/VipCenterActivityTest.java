@@ -19,6 +19,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alipay.sdk.app.PayTask;
+import com.google.gson.Gson;
 import com.ixsadex.tema.wxapi.WXPayEntryActivity;
 import com.jhd.fmss.R;
 import com.tencent.mm.opensdk.modelpay.PayResp;
@@ -42,6 +43,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import app.bean.QueryPayList;
 import app.util.ClickThrottle;
 import app.util.SpUtils;
 import backend.BackendStub;
@@ -140,6 +142,22 @@ public class VipCenterActivityTest {
         assertTrue(visible(activity, R.id.ll_zfb) && visible(activity, R.id.ll_wx));
         assertTrue(checked(activity, R.id.cb_zfb));
         assertFalse(checked(activity, R.id.cb_wx));
+
+        // A reload shorter than the tapped position selects its first plan; an empty one shows the empty view.
+        clickPlan(activity, 2);
+        Gson gson = new Gson();
+        activity.onPriceListLoaded(gson.fromJson("{\"itemModelList\":[{\"id\":\"x\",\"payTypeList\":[1]}]}", QueryPayList.class));
+        assertTrue(visible(activity, R.id.ll_zfb) && checked(activity, R.id.cb_zfb));
+        activity.onPriceListLoaded(gson.fromJson("{\"itemModelList\":[]}", QueryPayList.class));
+        assertTrue(visible(activity, R.id.in_empty));
+    }
+
+    @Test
+    public void confirmedPromptWithNoPlanYetPaysNothing() {
+        SpUtils.getDefault().putBoolean2("isshow_paycontinue_dialog", false);
+        VipCenterActivity activity = Robolectric.buildActivity(VipCenterActivity.class).create().start().get();
+        agreeAndPay(activity);
+        assertFalse(activity.isFinishing());
     }
 
     @Test

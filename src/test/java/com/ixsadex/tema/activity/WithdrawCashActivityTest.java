@@ -6,9 +6,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.Toast;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -17,9 +20,12 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.Gson;
 import com.jhd.fmss.R;
 
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -27,8 +33,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import app.bean.WithdrawConfigListBean;
+import app.bean.WithdrawRecord;
+import app.ui.list.DetailAdapter;
+import app.ui.list.WithdrawDetailAdapter;
 import app.util.SpUtils;
 import backend.BackendStub;
 import fragment.TabFragment;
@@ -37,6 +49,7 @@ import fragment.TabFragment;
 public class WithdrawCashActivityTest {
     private static BackendStub backend;
     private WithdrawCashActivity page;
+    private ActivityController<WithdrawCashActivity> controller;
 
     @BeforeClass
     public static void startBackend() throws Exception {
@@ -60,7 +73,8 @@ public class WithdrawCashActivityTest {
         long firstOpen = System.currentTimeMillis() - firstOpenMinutesAgo * 60_000;
         SystemClock.setCurrentTimeMillis(firstOpen);
         if (firstOpenMinutesAgo > 0) SpUtils.getDefault().putLong2("today_open_app_time", firstOpen);
-        page = Robolectric.buildActivity(WithdrawCashActivity.class).setup().get();
+        controller = Robolectric.buildActivity(WithdrawCashActivity.class).setup();
+        page = controller.get();
         RecyclerView grid = page.findViewById(R.id.rv_view);
         TextView money = page.findViewById(R.id.tv_money);
         waitFor(() -> grid.getAdapter().getItemCount() == 5 && !"0元".contentEquals(money.getText()));
@@ -95,6 +109,47 @@ public class WithdrawCashActivityTest {
         assertFalse(button().isEnabled());
         tapAmount(0); // 0.3元
         assertTrue(button().isEnabled());
+
+        tapAmount(2);
+        // A reload with fewer amounts falls back to the first one.
+        page.showRecords(Arrays.asList(new Gson().fromJson("[{\"id\":\"a\",\"amount\":0.3},{\"id\":\"b\",\"amount\":1}]", WithdrawConfigListBean[].class)));
+        assertTrue(button().isEnabled());
+    }
+
+    @Test
+    public void amountTappedDuringTheWaitIsTheOneWithdrawn() throws Exception {
+        SpUtils.getDefault().putLong2("mine_info_id", 41);
+        openPage(5);
+        tapAmount(1); // 1元, while the wait still runs
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10));
+        assertTrue(button().isEnabled());
+        button().performClick();
+        waitFor(() -> "提现成功".equals(latestToast()));
+        controller.pause().resume();
+        TextView money = page.findViewById(R.id.tv_money);
+        waitFor(() -> "0.5元".contentEquals(money.getText()));
+    }
+
+    @Test
+    public void recycledRecordRowsShowOnlyTheirOwnRecord() {
+        Gson gson = new Gson();
+        List<WithdrawRecord> records = Arrays.asList(
+                gson.fromJson("{\"recordType\":2,\"incomeCardPrice\":50,\"withdrawStatus\":12,\"failNotes\":\"失败\"}", WithdrawRecord.class),
+                gson.fromJson("{\"withdrawStatus\":1}", WithdrawRecord.class));
+        Context context = RuntimeEnvironment.getApplication();
+        FrameLayout parent = new FrameLayout(context);
+        RecyclerView.Adapter income = new DetailAdapter(context, records);
+        RecyclerView.ViewHolder row = income.createViewHolder(parent, 0);
+        income.bindViewHolder(row, 0);
+        income.bindViewHolder(row, 1);
+        assertEquals(View.GONE, row.itemView.findViewById(R.id.ll_income_card).getVisibility());
+
+        RecyclerView.Adapter withdrawals = new WithdrawDetailAdapter(context, records);
+        row = withdrawals.createViewHolder(parent, 0);
+        withdrawals.bindViewHolder(row, 0);
+        withdrawals.bindViewHolder(row, 1);
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.tv_money).getVisibility());
+        assertEquals("", ((TextView) row.itemView.findViewById(R.id.tv_status_desc)).getText().toString());
     }
 
     @Test

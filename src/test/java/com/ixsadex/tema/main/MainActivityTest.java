@@ -39,6 +39,7 @@ import app.dialog.OpenPermissionDialog;
 import app.util.SpUtils;
 import calendar.CalendarFragment;
 import home.HomeFragment;
+import event.CountDownEvent;
 import event.TabEvent;
 import eventbus.EventBusHelper;
 import mine.MineFragment;
@@ -86,6 +87,14 @@ public class MainActivityTest {
         MainActivity activity = controller.get();
         assertTrue(shown(activity) instanceof MineFragment);
         assertEquals(R.id.action_mine, ((BottomNavigationView) activity.findViewById(R.id.bottomView)).getSelectedItemId());
+
+        // The money tab stays on the event bus when its view is rebuilt.
+        ((BottomNavigationView) activity.findViewById(R.id.bottomView)).setSelectedItemId(R.id.action_money);
+        idle(0);
+        Fragment tab = shown(activity);
+        activity.getSupportFragmentManager().beginTransaction().detach(tab).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(tab).commitNow();
+        assertTrue(EventBusHelper.getDefault().isRegistered(tab));
     }
 
     @Test
@@ -123,6 +132,14 @@ public class MainActivityTest {
         idle(1000);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertEquals("01:59", label.getText().toString());
+
+        // A new countdown replaces the running one, and none goes on after the page is gone.
+        EventBusHelper.getDefault().post(new CountDownEvent());
+        idle(0);
+        controller.pause().stop().destroy();
+        String left = label.getText().toString();
+        idle(3000);
+        assertEquals(left, label.getText().toString());
     }
 
     @Test

@@ -136,6 +136,7 @@ public class TextBannerView extends RelativeLayout {
         }
         //文字样式
         textStyle = ta.getInt(8,textStyle);
+        ta.recycle();
         // 1 to 3 map to the matching Typeface constants. 0 and any other value pass through
         // unchanged to setTypeface.
         switch (textStyle){
