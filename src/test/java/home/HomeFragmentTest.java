@@ -56,6 +56,16 @@ public class HomeFragmentTest {
         return ((TextView) row.findViewById(R.id.tv_desc)).getText().toString();
     }
 
+    /** Marks every question of the bank answered (findByState returns at most 20 at a time). */
+    private static void answerAll(AnswerDao dao) {
+        for (List<AnswerBean> left; !(left = dao.findByState(0)).isEmpty(); ) {
+            for (AnswerBean bean : left) {
+                bean.setState(1);
+                dao.updateAnswer(bean);
+            }
+        }
+    }
+
     @Test
     public void quizTabOpensQuizThatColoursSavesScoresAndRestarts() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -109,10 +119,7 @@ public class HomeFragmentTest {
         assertTrue(quiz.isFinishing());
 
         // Restarting once every question is answered closes with a note instead.
-        for (AnswerBean bean : dao.findByState(0)) {
-            bean.setState(1);
-            dao.updateAnswer(bean);
-        }
+        answerAll(dao);
         result.findViewById(R.id.tv_right).performClick();
         settle();
         assertTrue("restart with all answered closes", ShadowToast.showedCustomToast("题目已全部答完", R.id.toastlib_text));
@@ -122,12 +129,7 @@ public class HomeFragmentTest {
     public void entryRefusedOnceAllQuestionsAnswered() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         AnswerDao dao = new AnswerDao(main);
-        for (List<AnswerBean> left; !(left = dao.findByState(0)).isEmpty(); ) {
-            for (AnswerBean bean : left) {
-                bean.setState(1);
-                dao.updateAnswer(bean);
-            }
-        }
+        answerAll(dao);
         main.findViewById(R.id.tv_start_quiz).performClick();
         assertNull(shadowOf(main).getNextStartedActivity());
     }
