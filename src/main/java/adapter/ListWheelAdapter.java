@@ -2,7 +2,7 @@ package adapter;
 
 import java.util.List;
 
-import r2.a_2;
+import com.contrarywind.adapter.WheelAdapter;
 
 /**
  * The simple Array wheel adapter
@@ -10,7 +10,7 @@ import r2.a_2;
  *
  * @param <T> the element type
  */
-public class ListWheelAdapter<T> implements a_2 {
+public class ListWheelAdapter<T> implements WheelAdapter {
 
     /**列表数据**/
     private List<T> items;
@@ -19,12 +19,12 @@ public class ListWheelAdapter<T> implements a_2 {
      * 构造器
      */
     public ListWheelAdapter(List<T> items){
-        // The list is stored by reference, so later changes to it show through a() and getItem.
+        // The list is stored by reference, so later changes to it show through getItemsCount() and getItem.
         this.items = items;
     }
 
     @Override
-    public int a() {
+    public int getItemsCount() {
         return items.size();
     }
 

@@ -1,12 +1,12 @@
 package adapter;
 
-import r2.a_2;
+import com.contrarywind.adapter.WheelAdapter;
 
 /**
  * The numeric wheel adapter
  * 数字类型适配器
  */
-public class RangeWheelAdapter implements a_2 {
+public class RangeWheelAdapter implements WheelAdapter {
 
     /**开始**/
     private  int start;
@@ -22,14 +22,14 @@ public class RangeWheelAdapter implements a_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemsCount() {
         // Both ends are inclusive: start 1, end 12 gives 12 items; start 5, end 3 gives -1.
         return this.end - this.start + 1;
     }
 
     @Override
     public Object getItem(int index) {
-        if (index >= 0 && index < a()) {
+        if (index >= 0 && index < getItemsCount()) {
             return this.start + index ;
         }
 

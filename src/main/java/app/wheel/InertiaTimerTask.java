@@ -36,7 +36,7 @@ public final class InertiaTimerTask extends TimerTask {
 		// At |velocity| ≤ 20 the fling stops, and message 2000 hands over to the smooth scroll.
 		if (Math.abs(this.currentVelocity) >= 0.0F
 				&& Math.abs(this.currentVelocity) <= 20F) {
-			this.wheelView.b();
+			this.wheelView.cancelFuture();
 			this.wheelView.getHandler().sendEmptyMessage(
 					2000);
 			return;
@@ -45,7 +45,7 @@ public final class InertiaTimerTask extends TimerTask {
 		int S = (int) (this.currentVelocity / 100F);
 
 		this.wheelView.setTotalScrollY(this.wheelView.getTotalScrollY() - S);
-		if (!this.wheelView.j()) {
+		if (!this.wheelView.isLoop()) {
 			float itemHeight = this.wheelView.getItemHeight();
 			float top = (-this.wheelView.getInitPosition()) * itemHeight;
 			float bottom = (this.wheelView.getItemsCount() - 1 - this.wheelView

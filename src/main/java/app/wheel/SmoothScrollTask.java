@@ -38,14 +38,14 @@ public final class SmoothScrollTask extends TimerTask {
 		}
 		// Within one pixel the scroll ends, and message 3000 reports it.
 		if (Math.abs(this.realTotalOffset) <= 1) {
-			this.wheelView.b();
+			this.wheelView.cancelFuture();
 			this.wheelView.getHandler().sendEmptyMessage(
 					3000);
 		} else {
 			this.wheelView
 					.setTotalScrollY(this.wheelView.getTotalScrollY() + this.realOffset);
 
-			if (!this.wheelView.j()) {
+			if (!this.wheelView.isLoop()) {
 				float itemHeight = this.wheelView.getItemHeight();
 				float top = (-this.wheelView.getInitPosition()) * itemHeight;
 				float bottom = (this.wheelView.getItemsCount() - 1 - this.wheelView.getInitPosition())
@@ -55,7 +55,7 @@ public final class SmoothScrollTask extends TimerTask {
 						|| this.wheelView.getTotalScrollY() >= bottom) {
 					this.wheelView
 							.setTotalScrollY(this.wheelView.getTotalScrollY() - this.realOffset);
-					this.wheelView.b();
+					this.wheelView.cancelFuture();
 					this.wheelView.getHandler().sendEmptyMessage(
 							3000);
 					return;

@@ -32,7 +32,7 @@ public final class WheelMessageHandler extends Handler {
 
 			// smooth scroll has ended
 			case 3000:
-				wheelView.o();
+				wheelView.onItemSelected();
 				break;
 		}
 	}

@@ -11,7 +11,7 @@ import java.util.TimerTask;
 
 import app.wheel.SmoothScrollTask;
 import app.wheel.WheelMessageHandler;
-import r2.a_2;
+import com.contrarywind.adapter.WheelAdapter;
 
 public class WheelView extends View {
     public enum ACTION { FLING }
@@ -23,7 +23,7 @@ public class WheelView extends View {
     private final Handler handler = new WheelMessageHandler(this);
     private final Timer timer = new Timer(true);
     private volatile TimerTask task;
-    private a_2 adapter;
+    private WheelAdapter adapter;
     private OnItemSelectedListener listener;
     private final float itemHeight;
     private volatile float totalScrollY;
@@ -35,7 +35,7 @@ public class WheelView extends View {
         this.itemHeight = itemHeight;
     }
 
-    public void setAdapter(a_2 adapter) {
+    public void setAdapter(WheelAdapter adapter) {
         this.adapter = adapter;
     }
 
@@ -70,11 +70,11 @@ public class WheelView extends View {
     }
 
     public int getItemsCount() {
-        return adapter == null ? 0 : adapter.a();
+        return adapter == null ? 0 : adapter.getItemsCount();
     }
 
     /** Whether the wheel loops round. */
-    public boolean j() {
+    public boolean isLoop() {
         return loop;
     }
 
@@ -85,7 +85,7 @@ public class WheelView extends View {
 
     /** Scrolls to the nearest item boundary with a SmoothScrollTask every 10 ms. */
     public void smoothScroll(ACTION action) {
-        b();
+        cancelFuture();
         float rest = (totalScrollY % itemHeight + itemHeight) % itemHeight;
         int offset = (int) (rest > itemHeight / 2 ? itemHeight - rest : -rest);
         task = new SmoothScrollTask(this, offset);
@@ -93,7 +93,7 @@ public class WheelView extends View {
     }
 
     /** Cancels the running scroll task, if any. */
-    public void b() {
+    public void cancelFuture() {
         if (task != null) {
             task.cancel();
             task = null;
@@ -101,7 +101,7 @@ public class WheelView extends View {
     }
 
     /** Reports the item nearest the current scroll position to the listener. */
-    public void o() {
+    public void onItemSelected() {
         int count = getItemsCount();
         int index = initPosition + Math.round(totalScrollY / itemHeight);
         index = loop ? (index % count + count) % count : Math.max(0, Math.min(count - 1, index));

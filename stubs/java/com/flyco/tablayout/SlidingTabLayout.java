@@ -11,14 +11,14 @@ import android.widget.TextView;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import h4.a_2;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 
 public class SlidingTabLayout extends LinearLayout {
     private static final int SELECTED_COLOR = 0xFFFF003C;
     private static final int UNSELECTED_COLOR = 0xFF666666;
 
     private ViewPager viewPager;
-    private a_2 listener;
+    private OnTabSelectListener listener;
     private int currentTab;
 
     public SlidingTabLayout(Context context) {
@@ -45,7 +45,7 @@ public class SlidingTabLayout extends LinearLayout {
         setCurrentTab(viewPager.getCurrentItem());
     }
 
-    public void setOnTabSelectListener(a_2 listener) {
+    public void setOnTabSelectListener(OnTabSelectListener listener) {
         this.listener = listener;
     }
 
@@ -63,10 +63,10 @@ public class SlidingTabLayout extends LinearLayout {
 
     private void onTabClick(int position) {
         if (position == currentTab) {
-            if (listener != null) listener.b(position);
+            if (listener != null) listener.onTabReselect(position);
             return;
         }
         setCurrentTab(position);
-        if (listener != null) listener.a(position);
+        if (listener != null) listener.onTabSelect(position);
     }
 }

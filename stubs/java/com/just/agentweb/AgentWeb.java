@@ -1,8 +1,8 @@
 // Stand-in for AgentWeb's com.just.agentweb.AgentWeb (the library is not served by Maven Central).
-// Only the chain BaseWebViewActivity calls, under its shrunk names: u(activity) -> H(container, params)
-// -> a() -> a() -> b() -> a(url) puts a real WebView into the container and loads the url; o() gives the
-// WebView's lifecycle (a() resume, c() destroy, d() pause); r(keyCode, event) goes back in the page
-// history when it can.
+// Only the chain BaseWebViewActivity calls: with(activity) -> setAgentWebParent(container, params)
+// -> useDefaultIndicator() -> createAgentWeb() -> ready() -> go(url) puts a real WebView into the
+// container and loads the url; getWebLifeCycle() gives the WebView's lifecycle; handleKeyEvent goes
+// back in the page history when it can.
 package com.just.agentweb;
 
 import android.app.Activity;
@@ -19,15 +19,15 @@ public class AgentWeb {
         this.webView = webView;
     }
 
-    public static Builder u(Activity activity) {
+    public static Builder with(Activity activity) {
         return new Builder(activity);
     }
 
-    public LifeCycle o() {
-        return new LifeCycle(webView);
+    public WebLifeCycle getWebLifeCycle() {
+        return new WebLifeCycle(webView);
     }
 
-    public boolean r(int keyCode, KeyEvent event) {
+    public boolean handleKeyEvent(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && webView.canGoBack()) {
             webView.goBack();
             return true;
@@ -44,35 +44,39 @@ public class AgentWeb {
             this.activity = activity;
         }
 
-        public Builder H(ViewGroup container, ViewGroup.LayoutParams params) {
+        public Builder setAgentWebParent(ViewGroup container, ViewGroup.LayoutParams params) {
             this.container = container;
             this.params = params;
             return this;
         }
 
-        /** Indicator and creation steps: both leave the builder as it is. */
-        public Builder a() {
+        /** The page load indicator is not drawn: the builder stays as it is. */
+        public Builder useDefaultIndicator() {
             return this;
         }
 
-        /** Ready: creates the WebView and adds it to the container. */
-        public Pre b() {
+        /** Creates the WebView and adds it to the container. */
+        public PreAgentWeb createAgentWeb() {
             WebView webView = new WebView(activity);
             webView.getSettings().setJavaScriptEnabled(true);
             webView.setWebViewClient(new WebViewClient());
             container.addView(webView, params);
-            return new Pre(webView);
+            return new PreAgentWeb(webView);
         }
     }
 
-    public static class Pre {
+    public static class PreAgentWeb {
         private final WebView webView;
 
-        Pre(WebView webView) {
+        PreAgentWeb(WebView webView) {
             this.webView = webView;
         }
 
-        public AgentWeb a(String url) {
+        public PreAgentWeb ready() {
+            return this;
+        }
+
+        public AgentWeb go(String url) {
             if (url != null) {
                 webView.loadUrl(url);
             }
@@ -80,26 +84,26 @@ public class AgentWeb {
         }
     }
 
-    public static class LifeCycle {
+    public static class WebLifeCycle {
         private final WebView webView;
 
-        LifeCycle(WebView webView) {
+        WebLifeCycle(WebView webView) {
             this.webView = webView;
         }
 
-        public void a() {
+        public void onResume() {
             webView.onResume();
             webView.resumeTimers();
         }
 
-        public void c() {
+        public void onDestroy() {
             if (webView.getParent() instanceof ViewGroup) {
                 ((ViewGroup) webView.getParent()).removeView(webView);
             }
             webView.destroy();
         }
 
-        public void d() {
+        public void onPause() {
             webView.onPause();
             webView.pauseTimers();
         }

@@ -10,6 +10,7 @@ import app.presenter.CouponPresenter;
 import app.ui.list.TitledFragmentPagerAdapter;
 
 import com.flyco.tablayout.SlidingTabLayout;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.jhd.fmss.R;
 
 import java.util.ArrayList;
@@ -69,13 +70,13 @@ public class DetailActivity extends BaseActivity<CouponPresenter> implements Cou
         // Keeps every page alive, because the limit equals the tab count (2 here).
         viewPager.setOffscreenPageLimit(titles.size());
         tabLayout.setViewPager(viewPager);
-        tabLayout.setOnTabSelectListener(new h4.a_2() {
+        tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabSelect(int position) {
             }
 
             @Override
-            public void b(int position) {
+            public void onTabReselect(int position) {
 
             }
         });

@@ -51,14 +51,14 @@ public class BaseWebViewActivity extends BaseActivity {
     protected void onDestroy() {
         // agentWeb is only assigned in initViews, so every lifecycle and key callback here assumes
         // initViews has already run.
-        agentWeb.o().c();
+        agentWeb.getWebLifeCycle().onDestroy();
         super.onDestroy();
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Returns true when agentWeb consumed the key, so super does not act on the same press.
-        if (agentWeb.r(keyCode, event)) {
+        if (agentWeb.handleKeyEvent(keyCode, event)) {
             return true;
         }
         return super.onKeyDown(keyCode, event);
@@ -67,7 +67,7 @@ public class BaseWebViewActivity extends BaseActivity {
     @Override
     protected void onPause() {
 
-        agentWeb.o().d();
+        agentWeb.getWebLifeCycle().onPause();
         super.onPause();
 
     }
@@ -75,18 +75,17 @@ public class BaseWebViewActivity extends BaseActivity {
     @Override
     protected void onResume() {
 
-        agentWeb.o().a();
+        agentWeb.getWebLifeCycle().onResume();
         super.onResume();
     }
 
     @Override
     protected void initViews() {
-        // Reads webContainer and url, which initData sets, so initData must run before this. Both
-        // -1 values are MATCH_PARENT.
-        agentWeb = AgentWeb.u(this)
-                .H(webContainer, new LinearLayout.LayoutParams(-1, -1))
-                .a().a().b()
-                .a(url);
+        // Reads webContainer and url, which initData sets, so initData must run before this.
+        agentWeb = AgentWeb.with(this)
+                .setAgentWebParent(webContainer, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
+                .useDefaultIndicator().createAgentWeb().ready()
+                .go(url);
 
     }
 

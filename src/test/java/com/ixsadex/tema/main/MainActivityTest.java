@@ -17,7 +17,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.haibin.calendarview.y_2;
+import com.haibin.calendarview.YearView;
 import com.ixsadex.tema.activity.AboutusActivity;
 import com.ixsadex.tema.activity.LoginActivity;
 import com.jhd.fmss.R;
@@ -187,12 +187,12 @@ public class MainActivityTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((BottomNavigationView) activity.findViewById(R.id.bottomView)).setSelectedItemId(R.id.action_calendar);
         idle(0);
-        y_2 yearView = (y_2) ((ViewGroup) activity.findViewById(R.id.fl_year)).getChildAt(0);
+        YearView yearView = (YearView) ((ViewGroup) activity.findViewById(R.id.fl_year)).getChildAt(0);
         assertTrue(drawnTexts(yearView, 2024).contains("闰年"));
         assertFalse(drawnTexts(yearView, 2023).contains("闰年"));
     }
 
-    private static List<String> drawnTexts(y_2 view, int year) {
+    private static List<String> drawnTexts(YearView view, int year) {
         List<String> texts = new ArrayList<>();
         view.setYear(year);
         view.draw(new Canvas() {

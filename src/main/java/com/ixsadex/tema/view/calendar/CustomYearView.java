@@ -4,15 +4,15 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
-import com.haibin.calendarview.e_2;
-import com.haibin.calendarview.y_2;
+import com.haibin.calendarview.Calendar;
+import com.haibin.calendarview.YearView;
 import com.jhd.fmss.R;
 
 /**
  * Custom drawing for the year view: month titles with a leap-year tag on February, plus per-cell
  * drawing.
  */
-public class CustomYearView extends y_2 {
+public class CustomYearView extends YearView {
     private Paint yearPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     private int gap;
@@ -34,15 +34,15 @@ public class CustomYearView extends y_2 {
     }
 
     @Override
-    protected void g(Canvas canvas, int year, int month, int left, int top, int width, int height) {//绘制月份标题
+    protected void onDrawMonth(Canvas canvas, int year, int month, int left, int top, int width, int height) {//绘制月份标题
         // month is 1-based, so January reads index 0 and the array needs at least 12 entries.
         String monthString = getContext().getResources().getStringArray(R.array.month_string_array)[month - 1];
         float baselineY = top;
-        canvas.drawText(monthString, left + v / 2 - gap, baselineY + x, r);
+        canvas.drawText(monthString, left + mItemWidth / 2 - gap, baselineY + mMonthTextBaseLine, mMonthTextPaint);
         if (month == 2 && isLeapYear(year)) {
             // 2月显示闰年标识
-            float mpWidth = measureWidth(r, monthString);
-            canvas.drawText("闰年", left + v / 2 - gap + mpWidth + dpToPx(getContext(), 6), baselineY + x, yearPaint);
+            float mpWidth = measureWidth(mMonthTextPaint, monthString);
+            canvas.drawText("闰年", left + mItemWidth / 2 - gap + mpWidth + dpToPx(getContext(), 6), baselineY + mMonthTextBaseLine, yearPaint);
         }
     }
 
@@ -56,38 +56,38 @@ public class CustomYearView extends y_2 {
     }
 
     @Override
-    protected void i(Canvas canvas, e_2 calendar, int x, int y) {
+    protected void onDrawScheme(Canvas canvas, Calendar calendar, int x, int y) {
 
     }
 
     @Override
-    protected boolean j(Canvas canvas, e_2 calendar, int x, int y, boolean hasScheme) {
-        int cx = x + v / 2;
-        int cy = y + u / 2;
+    protected boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme) {
+        int cx = x + mItemWidth / 2;
+        int cy = y + mItemHeight / 2;
         // The integer division runs first: a minimum of 50 gives 50 / 8 = 6, then 30, not 31.
-        int radius = Math.min(v, u) / 8 * 5;
-        canvas.drawCircle(cx, cy, radius, m);
+        int radius = Math.min(mItemWidth, mItemHeight) / 8 * 5;
+        canvas.drawCircle(cx, cy, radius, mSelectedPaint);
         return true;
     }
 
     @Override
-    protected void k(Canvas canvas, e_2 calendar, int x, int y, boolean hasScheme, boolean isSelected) {
-        float baselineY = y + w;
-        int cx = x + v / 2;
-        // Selection is checked before scheme, so a selected cell never uses p or f.
+    protected void onDrawText(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected) {
+        float baselineY = y + mTextBaseLine;
+        int cx = x + mItemWidth / 2;
+        // Selection is checked before scheme, so a selected cell never uses today's or the month's day paint.
         if (isSelected) {
-            canvas.drawText(String.valueOf(calendar.d()), cx, baselineY, hasScheme ? n : o);
+            canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, hasScheme ? mSchemeTextPaint : mSelectTextPaint);
         } else if(hasScheme) {
-            canvas.drawText(String.valueOf(calendar.d()), cx, baselineY, calendar.r() ? p : n);
+            canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, calendar.isCurrentDay() ? mCurDayTextPaint : mSchemeTextPaint);
         } else {
-            canvas.drawText(String.valueOf(calendar.d()), cx, baselineY, calendar.r() ? p : f);
+            canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, calendar.isCurrentDay() ? mCurDayTextPaint : mCurMonthTextPaint);
         }
     }
 
     @Override
-    protected void m(Canvas canvas, int weekNumArr, int startX, int startY, int lineHeight, int weekStart) {
+    protected void onDrawWeek(Canvas canvas, int weekNumArr, int startX, int startY, int lineHeight, int weekStart) {
         // weekNumArr indexes the string array directly and must lie within it.
         String weekNum = getContext().getResources().getStringArray(R.array.year_view_week_string_array)[weekNumArr];
-        canvas.drawText(weekNum, startX + lineHeight / 2, startY + y, s);
+        canvas.drawText(weekNum, startX + lineHeight / 2, startY + mWeekTextBaseLine, mWeekTextPaint);
     }
 }

@@ -1,0 +1,10 @@
+// Stand-in for FlycoTabLayout's tab select listener, not served by a registry.
+package com.flyco.tablayout.listener;
+
+public interface OnTabSelectListener {
+    /** A tab other than the current one was tapped. */
+    void onTabSelect(int position);
+
+    /** The current tab was tapped again. */
+    void onTabReselect(int position);
+}
