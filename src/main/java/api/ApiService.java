@@ -33,25 +33,25 @@ public interface ApiService {
     Observable<BaseModel<UserInfoBean>> getUserInfo(@Body RequestBody body);
 
     @POST("app/sign/list")
-    Observable<BaseModel<List<SignInStatus>>> getBanners(@Body RequestBody body);
+    Observable<BaseModel<List<SignInStatus>>> getSignInList(@Body RequestBody body);
 
     @POST("app/sign/in")
     Observable<BaseModel<Integer>> signIn(@Body RequestBody body);
 
     @POST("app/task/list")
-    Observable<BaseModel<List<TaskItem>>> getNotices(@Body RequestBody body);
+    Observable<BaseModel<List<TaskItem>>> getTaskList(@Body RequestBody body);
 
     @POST("app/withdraw/config")
-    Observable<BaseModel<List<WithdrawConfigListBean>>> getConfigList(@Body RequestBody body);
+    Observable<BaseModel<List<WithdrawConfigListBean>>> getWithdrawConfigs(@Body RequestBody body);
 
     @POST("app/withdraw/apply")
-    Observable<BaseModel<Object>> loadConfig(@Body RequestBody body);
+    Observable<BaseModel<Object>> applyWithdraw(@Body RequestBody body);
 
     @POST("app/record/income")
-    Observable<BaseModel<List<WithdrawRecord>>> getList(@Body RequestBody body);
+    Observable<BaseModel<List<WithdrawRecord>>> getIncomeRecords(@Body RequestBody body);
 
     @POST("app/record/withdraw")
-    Observable<BaseModel<List<WithdrawRecord>>> getMoreList(@Body RequestBody body);
+    Observable<BaseModel<List<WithdrawRecord>>> getWithdrawRecords(@Body RequestBody body);
 
     @POST("app/pay/items")
     Observable<BaseModel<QueryPayList>> getPayItems(@Body RequestBody body);
@@ -69,5 +69,5 @@ public interface ApiService {
     Observable<BaseModel<Object>> closeAutoPay(@Body RequestBody body);
 
     @POST("app/order/list")
-    Observable<BaseModel<OrderListBean>> getRecords(@Body RequestBody body);
+    Observable<BaseModel<OrderListBean>> getOrderList(@Body RequestBody body);
 }

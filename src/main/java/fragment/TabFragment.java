@@ -60,9 +60,9 @@ public class TabFragment extends BaseFragment<MinePresenter> implements MineView
         listView.setLayoutManager(new LinearLayoutManager(getContext()));
         listView.setAdapter(adapter);
         if (position == 0) {
-            presenter.loadList(getActivity(), 1, PAGE_SIZE, true);
+            presenter.loadIncomeRecords(getActivity(), 1, PAGE_SIZE, true);
         } else {
-            presenter.loadMoreList(getActivity(), 1, PAGE_SIZE, true);
+            presenter.loadWithdrawRecords(getActivity(), 1, PAGE_SIZE, true);
         }
     }
 

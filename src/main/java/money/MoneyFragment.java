@@ -12,7 +12,7 @@ import app.bean.SignInStatus;
 import app.bean.TaskItem;
 import app.bean.UserInfoBean;
 import app.dialog.GetGoldDialog;
-import app.presenter.BannerPresenter;
+import app.presenter.MoneyPresenter;
 import app.ui.list.SignInAdapter;
 import app.ui.list.TaskAdapter;
 
@@ -34,9 +34,9 @@ import java.util.List;
 
 /**
  * Fragment showing the gold and money balances, a horizontal sign-in strip and a vertical task
- * list; BannerPresenter delivers data through the MoneyView callbacks.
+ * list; MoneyPresenter delivers data through the MoneyView callbacks.
  */
-public class MoneyFragment extends BaseFragment<BannerPresenter> implements MoneyView {
+public class MoneyFragment extends BaseFragment<MoneyPresenter> implements MoneyView {
     public static final String TAG = MoneyFragment.class.getSimpleName();
 
     private TextView goldNumView, moneyView, signInView, withdrawView;
@@ -48,7 +48,7 @@ public class MoneyFragment extends BaseFragment<BannerPresenter> implements Mone
     private List<SignInStatus> signInDays = new ArrayList<>();
     private List<TaskItem> taskItems = new ArrayList<>();
     private LottieAnimationView loadingAnimation;
-    private GetGoldDialog loadingDialog;
+    private GetGoldDialog goldDialog;
     private boolean canSignIn = false;
 
     private UserInfoBean userInfo;
@@ -90,7 +90,7 @@ public class MoneyFragment extends BaseFragment<BannerPresenter> implements Mone
         signInView = view.findViewById(R.id.tv_sign_in);
         withdrawView = view.findViewById(R.id.tv_withdraw);
         taskList = view.findViewById(R.id.rv_task);
-        loadingDialog = new GetGoldDialog(getContext());
+        goldDialog = new GetGoldDialog(getContext());
         loadingView = view.findViewById(R.id.in_loading);
         emptyView = view.findViewById(R.id.in_empty);
         errorView = view.findViewById(R.id.in_error);
@@ -164,7 +164,7 @@ public class MoneyFragment extends BaseFragment<BannerPresenter> implements Mone
     }
 
     // requests the page data and shows the loading state
-    private void showLoading() {
+    private void loadPageData() {
         // The loading state is set after both requests, so a result delivered synchronously inside
         // them would be overwritten by it.
         presenter.loadSignInDays();
@@ -174,8 +174,8 @@ public class MoneyFragment extends BaseFragment<BannerPresenter> implements Mone
     }
 
     @Override
-    protected BannerPresenter createPresenter() {
-        return new BannerPresenter(this);
+    protected MoneyPresenter createPresenter() {
+        return new MoneyPresenter(this);
     }
 
     @Override
@@ -218,9 +218,9 @@ public class MoneyFragment extends BaseFragment<BannerPresenter> implements Mone
     @Override
     public void onSignInSuccess(int gold) {
         // The dialog shows the award, then the strip and the tasks reload with today signed.
-        ((TextView) loadingDialog.findViewById(R.id.tv_gold_num)).setText(String.valueOf(gold));
-        loadingDialog.show();
-        showLoading();
+        ((TextView) goldDialog.findViewById(R.id.tv_gold_num)).setText(String.valueOf(gold));
+        goldDialog.show();
+        loadPageData();
     }
 
     @Override
@@ -257,13 +257,13 @@ public class MoneyFragment extends BaseFragment<BannerPresenter> implements Mone
     }
 
     /**
-     * Closes loadingDialog if it is still showing.
+     * Closes goldDialog if it is still showing.
      */
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (loadingDialog != null && loadingDialog.isShowing()) {
-            loadingDialog.dismiss();
+        if (goldDialog != null && goldDialog.isShowing()) {
+            goldDialog.dismiss();
         }
     }
 
@@ -275,14 +275,14 @@ public class MoneyFragment extends BaseFragment<BannerPresenter> implements Mone
             ImmersionBar.with(this)
                     .statusBarDarkFont(false)
                     .init();
-            showLoading();
+            loadPageData();
         }
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        showLoading();
+        loadPageData();
     }
 
 }

@@ -13,14 +13,14 @@ public class AnswerManager {
      */
     private static AnswerDao dao;
 
-    private static void userDao(Context context) {
+    private static void ensureDao(Context context) {
         if (dao == null) {
             dao = new AnswerDao(context);
         }
     }
 
     public static List<AnswerBean> getAnswersByState(Context context, int state) {
-        userDao(context);
+        ensureDao(context);
         List<AnswerBean> list = null;
         try {
             // Null is returned on any failure, while an empty list means no rows matched, so
@@ -33,7 +33,7 @@ public class AnswerManager {
     }
 
     public static void saveAnswer(Context context, AnswerBean answerBean) {
-        userDao(context);
+        ensureDao(context);
         try {
             // The -1 result for an existing topic is dropped, so saving a duplicate does nothing
             // and reports nothing.
@@ -44,7 +44,7 @@ public class AnswerManager {
     }
 
     public static void updateAnswerRecord(Context context, AnswerBean answerBean) {
-        userDao(context);
+        ensureDao(context);
         try {
             // Exceptions are logged and swallowed, including the rejection of a null bean or an
             // empty topic.

@@ -66,7 +66,7 @@ public class ConfigPresenter extends Presenter<ConfigView> {
             e.printStackTrace();
         }
         RequestBody request = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonDate.toString());
-        subscribeApi(retrofit.loadConfig(request), new ApiObserver(view) {
+        subscribeApi(retrofit.applyWithdraw(request), new ApiObserver(view) {
             @Override
             public void onData(BaseModel baseModel) {
                 ConfigPresenter.this.view.onWithdrawSuccess();
@@ -97,7 +97,7 @@ public class ConfigPresenter extends Presenter<ConfigView> {
             e.printStackTrace();
         }
         RequestBody request = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonDate.toString());
-        subscribeApi(retrofit.getConfigList(request), new ApiObserver(view) {
+        subscribeApi(retrofit.getWithdrawConfigs(request), new ApiObserver(view) {
             @Override
             public void onData(BaseModel baseModel) {
                 // A raw List cast: the type of its elements is not checked here.

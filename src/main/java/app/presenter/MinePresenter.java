@@ -23,7 +23,7 @@ public class MinePresenter extends Presenter<MineView> {
      * Requests one page of the list for the saved user. isRefresh passes through to the view
      * unchanged.
      */
-    public void loadList(Activity activity, int pageNo, int pageSize, final boolean isRefresh) {
+    public void loadIncomeRecords(Activity activity, int pageNo, int pageSize, final boolean isRefresh) {
         // userId is sent as 0 when no id has been saved.
         long id = SpUtils.getDefault().getLong("mine_info_id", 0);
         JSONObject requestParams = new JSONObject();
@@ -38,7 +38,7 @@ public class MinePresenter extends Presenter<MineView> {
             e.printStackTrace();
         }
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestParams.toJSONString());
-        subscribeApi(retrofit.getList(body), new ApiObserver<List>(view) {
+        subscribeApi(retrofit.getIncomeRecords(body), new ApiObserver<List>(view) {
             @Override
             public void showMessage(String errMsg) {
                 // Any error reaches the view only as onLoadFailed(), without the message text.
@@ -60,10 +60,10 @@ public class MinePresenter extends Presenter<MineView> {
     }
 
     /**
-     * Same parameters as loadList, but sent to getMoreList with results delivered through
+     * Same parameters as loadIncomeRecords, but sent to getWithdrawRecords with results delivered through
      * onMoreListLoaded().
      */
-    public void loadMoreList(Activity activity, int pageNo, int pageSize, final boolean isRefresh) {
+    public void loadWithdrawRecords(Activity activity, int pageNo, int pageSize, final boolean isRefresh) {
         long id = SpUtils.getDefault().getLong("mine_info_id", 0);
         JSONObject requestParams = new JSONObject();
         try {
@@ -75,7 +75,7 @@ public class MinePresenter extends Presenter<MineView> {
             e.printStackTrace();
         }
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestParams.toJSONString());
-        subscribeApi(retrofit.getMoreList(body), new ApiObserver<List>(view) {
+        subscribeApi(retrofit.getWithdrawRecords(body), new ApiObserver<List>(view) {
             @Override
             public void showMessage(String errMsg) {
                 MinePresenter.this.view.onLoadFailed();

@@ -32,7 +32,7 @@ public class RecordPresenter extends Presenter<OrderRecordView> {
             e.printStackTrace();
         }
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
-        subscribeApi(retrofit.getRecords(body), new ApiObserver<OrderListBean>(view) {
+        subscribeApi(retrofit.getOrderList(body), new ApiObserver<OrderListBean>(view) {
             @Override
             public void showMessage(String errMsg) {
                 RecordPresenter.this.view.showError(errMsg);

@@ -148,7 +148,7 @@ public abstract class BaseFragment<P extends Presenter> extends CoreFragment imp
         if (!isVisibleToUser) {
 
             hidden = true;
-            lazyLoadIfReady();
+            resetFlagsIfCreatedAndHidden();
         } else {
             hidden = false;
         }
@@ -176,7 +176,7 @@ public abstract class BaseFragment<P extends Presenter> extends CoreFragment imp
 
         if (hidden) {
             this.hidden = hidden;
-            lazyLoadIfReady();
+            resetFlagsIfCreatedAndHidden();
         } else {
             this.hidden = false;
         }
@@ -202,11 +202,11 @@ public abstract class BaseFragment<P extends Presenter> extends CoreFragment imp
         // Set before the check so a view created while already hidden resets both flags at once.
         viewCreated = true;
 
-        lazyLoadIfReady();
+        resetFlagsIfCreatedAndHidden();
     }
 
     // Resets both flags once the view exists and the hidden state has been reported
-    private void lazyLoadIfReady() {
+    private void resetFlagsIfCreatedAndHidden() {
 
 
         if (!viewCreated || !hidden) {

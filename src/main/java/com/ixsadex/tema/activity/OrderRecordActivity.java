@@ -106,7 +106,7 @@ public class OrderRecordActivity extends BaseActivity<RecordPresenter> implement
      */
     private void bindListeners() {
         backView.setOnClickListener(this::onBackClick);
-        refreshLayout.setOnLoadMoreListener(this::onRefresh);
+        refreshLayout.setOnLoadMoreListener(this::onLoadMore);
     }
 
     /**
@@ -119,7 +119,7 @@ public class OrderRecordActivity extends BaseActivity<RecordPresenter> implement
     /**
      * 加载下一页
      */
-    private void onRefresh(RefreshLayout layout) {
+    private void onLoadMore(RefreshLayout layout) {
         layout.finishLoadMore(2000);
         // No page increment happens here, because showList already advanced page after the
         // previous non-empty result.

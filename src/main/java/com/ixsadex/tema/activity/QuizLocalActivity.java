@@ -32,7 +32,7 @@ import java.util.List;
 
 import com.gyf.immersionbar.ImmersionBar;
 
-import app.presenter.SettingsPresenter;
+import app.presenter.QuizPresenter;
 
 import ui.toast.ToastUtils;
 
@@ -40,7 +40,7 @@ import ui.toast.ToastUtils;
  * Quiz over the records AnswerManager returns for state 0. A question's state is 0 until an option
  * is picked, then 1.
  */
-public class QuizLocalActivity extends BaseActivity<SettingsPresenter> implements QuizView {
+public class QuizLocalActivity extends BaseActivity<QuizPresenter> implements QuizView {
 
     public static final String TAG = "QuizLocalActivity";
 
@@ -66,8 +66,8 @@ public class QuizLocalActivity extends BaseActivity<SettingsPresenter> implement
 
 
     @Override
-    protected SettingsPresenter createPresenter() {
-        return new SettingsPresenter(this);
+    protected QuizPresenter createPresenter() {
+        return new QuizPresenter(this);
     }
 
     @Override

@@ -122,13 +122,13 @@ public class SplashActivity extends BaseActivity<StartupPresenter> implements St
         }
     }
 
-    public boolean paused = false;
+    public boolean canJump = false;
 
     private void checkSkipJump() {
-        if (paused) {
+        if (canJump) {
             jumpToMain();
         } else {
-            paused = true;
+            canJump = true;
         }
     }
 
@@ -277,16 +277,16 @@ public class SplashActivity extends BaseActivity<StartupPresenter> implements St
     @Override
     protected void onPause() {
         super.onPause();
-        paused = false;
+        canJump = false;
     }
 
     @Override
     protected void onResume() {
-        if (paused) {
+        if (canJump) {
             checkSkipJump();
         }
 
-        paused = true;
+        canJump = true;
 
         super.onResume();
     }

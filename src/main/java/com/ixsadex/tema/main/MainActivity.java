@@ -83,7 +83,7 @@ public class MainActivity extends BaseActivity<HomePresenter> implements MainVie
     private GetGoldDialog dialog;
     private UserInfoBean pageArgs;
     private HomeFragment quizFragment;
-    private OpenPermissionDialog exitHelper;
+    private OpenPermissionDialog permissionDialog;
     /**
      * Checked on every resume and requested again when the permission dialog's open button is
      * clicked.
@@ -135,8 +135,8 @@ public class MainActivity extends BaseActivity<HomePresenter> implements MainVie
      * always taken. Inside the window, data loads only when a positive "mine_info_id" is stored;
      * otherwise nothing happens.
      */
-    private void refreshData(Boolean b) {
-        if (b) {
+    private void refreshData(Boolean granted) {
+        if (granted) {
             if (System.currentTimeMillis() - SpUtils.getDefault().getLong("main_init_time", 0) > 600000) {
                 presenter.onLoadError(UrlUtils.getUrl());
             } else if (SpUtils.getDefault().getLong("mine_info_id", 0) > 0) {
@@ -269,7 +269,7 @@ public class MainActivity extends BaseActivity<HomePresenter> implements MainVie
         if (PermissionUtils.anyPermissionDenied(this, permissions)) {
             if (TextUtils.isEmpty(SpUtils.getDefault().getString("user_had_permission", ""))) {
                 SpUtils.getDefault().putString2("user_had_permission", "user_had_permission");
-                exitHelper.show();
+                permissionDialog.show();
             } else {
                 if (System.currentTimeMillis() - SpUtils.getDefault().getLong("main_init_time", 0) > 600000) {
                     presenter.onLoadError("");
@@ -313,7 +313,7 @@ public class MainActivity extends BaseActivity<HomePresenter> implements MainVie
         treasureTimeView = findViewById(R.id.tv_treasure_time);
         dialog = new GetGoldDialog(this);
         bottomNav.setItemIconTintList(null);
-        exitHelper = new OpenPermissionDialog(this);
+        permissionDialog = new OpenPermissionDialog(this);
 
         if ( DeviceUtils.shouldHideFab()){
             fabView.setVisibility(View.GONE);
@@ -349,7 +349,7 @@ public class MainActivity extends BaseActivity<HomePresenter> implements MainVie
             treasureTimeView.setText("开宝箱得金币");
         }
         fabView.setOnClickListener(this::onTreasureClick);
-        exitHelper.setListener(new OpenPermissionDialog.OpenPermissionListener() {
+        permissionDialog.setListener(new OpenPermissionDialog.OpenPermissionListener() {
             @Override
             public void onOpenClicked() {
                 requestPermissions();

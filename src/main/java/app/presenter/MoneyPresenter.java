@@ -14,15 +14,15 @@ import okhttp3.RequestBody;
 import okhttp3.MediaType;
 import user.UserInfoManager;
 
-public class BannerPresenter extends Presenter<MoneyView> {
+public class MoneyPresenter extends Presenter<MoneyView> {
 
-    public BannerPresenter(MoneyView view) {
+    public MoneyPresenter(MoneyView view) {
         super(view);
     }
 
 
     /**
-     * Requests banners for the saved user, with id 0 if none is saved. Failures pass the message
+     * Requests the sign-in days for the saved user, with id 0 if none is saved. Failures pass the message
      * text to the view.
      */
     public void loadSignInDays() {
@@ -35,28 +35,28 @@ public class BannerPresenter extends Presenter<MoneyView> {
             e.printStackTrace();
         }
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestParams.toString());
-        subscribeApi(retrofit.getBanners(body), new ApiObserver<List>(view) {
+        subscribeApi(retrofit.getSignInList(body), new ApiObserver<List>(view) {
             @Override
             public void showMessage(String errMsg) {
-                BannerPresenter.this.view.showError(errMsg);
+                MoneyPresenter.this.view.showError(errMsg);
             }
 
             @Override
             public void onData(BaseModel<List> entity) {
                 // The raw List result is passed on without checking its element type.
-                BannerPresenter.this.view.showSignInDays(entity.getResult());
+                MoneyPresenter.this.view.showSignInDays(entity.getResult());
             }
 
             @Override
             public void onBusinessError(BaseModel<List> errResult, int code) {
-                BannerPresenter.this.view.showError(errResult.getMessage());
+                MoneyPresenter.this.view.showError(errResult.getMessage());
             }
         });
 
     }
 
     /**
-     * Same parameters as loadSignInDays, but sent to getNotices. Failures never reach the view.
+     * Same parameters as loadSignInDays, but sent to getTaskList. Failures never reach the view.
      */
     public void loadTasks() {
         JSONObject requestParams = new JSONObject();
@@ -68,14 +68,14 @@ public class BannerPresenter extends Presenter<MoneyView> {
             e.printStackTrace();
         }
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestParams.toString());
-        subscribeApi(retrofit.getNotices(body), new ApiObserver<List>(view) {
+        subscribeApi(retrofit.getTaskList(body), new ApiObserver<List>(view) {
             @Override
             public void showMessage(String errMsg) {
             }
 
             @Override
             public void onData(BaseModel<List> entity) {
-                BannerPresenter.this.view.showTasks(entity.getResult());
+                MoneyPresenter.this.view.showTasks(entity.getResult());
             }
 
             @Override
@@ -131,12 +131,12 @@ public class BannerPresenter extends Presenter<MoneyView> {
         subscribeApi(retrofit.signIn(body), new ApiObserver<Integer>(view) {
             @Override
             public void showMessage(String errMsg) {
-                BannerPresenter.this.view.showError(errMsg);
+                MoneyPresenter.this.view.showError(errMsg);
             }
 
             @Override
             public void onData(BaseModel<Integer> entity) {
-                BannerPresenter.this.view.onSignInSuccess(entity.getResult());
+                MoneyPresenter.this.view.onSignInSuccess(entity.getResult());
             }
 
             @Override
