@@ -7,7 +7,7 @@ import android.content.res.Resources;
  */
 public class ScreenUtils {
 
-    public static int dp(float dp) {
+    public static int dpToPx(float dp) {
         return (int) (dp * Resources.getSystem().getDisplayMetrics().density + 0.5f);
     }
 }

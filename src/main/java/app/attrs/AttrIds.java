@@ -9,5 +9,5 @@ public class AttrIds {
     /**
      * TextBannerView's attributes; their order gives the indexes 0 to 8 it reads.
      */
-    public static final int[] extraAttrIds = R.styleable.TextBannerView;
+    public static final int[] textBannerViewAttrs = R.styleable.TextBannerView;
 }

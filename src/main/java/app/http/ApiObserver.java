@@ -66,7 +66,6 @@ public abstract class ApiObserver<T> extends DisposableObserver<BaseModel<T>> {
                 String str = ((ServerErrorException) e).getErrorBody();
                 JSONObject jsonObject = new JSONObject(str);
                 errorMessage = jsonObject.optString("Msg");
-                jsonObject.optInt("Code");
             } catch (Exception ex) {
                 errorMessage = "服务器数据错误，请联系客服";
                 ex.printStackTrace();
@@ -160,9 +159,7 @@ public abstract class ApiObserver<T> extends DisposableObserver<BaseModel<T>> {
     }
 
     private void showLoginExpired() {
-        String msg;
-        msg = "凭证已过期，请重新登录~";
-        ToastUtils.showLongToast(App.getContext(), msg);
+        ToastUtils.showLongToast(App.getContext(), "凭证已过期，请重新登录~");
     }
 
 

@@ -61,7 +61,6 @@ public abstract class StringApiObserver<T> extends DisposableObserver<String> {
                 String str = ((ServerErrorException) e).getErrorBody();
                 JSONObject jsonObject = new JSONObject(str);
                 errorMessage = jsonObject.optString("Msg");
-                jsonObject.optInt("Code");
             } catch (Exception ex) {
                 errorMessage = "服务器数据错误，请联系客服";
                 ex.printStackTrace();

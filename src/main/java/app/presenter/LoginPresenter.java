@@ -30,9 +30,7 @@ public class LoginPresenter extends Presenter<LoginView> {
         String systemVersion = UrlUtils.getSystemVersion();
         String versionInfo = UrlUtils.getVersionName(App.getContext());
         String localMac = UrlUtils.getMacAddress();
-        String oaid_id = SpUtils.getDefault().getStringOrEmpty("oaid");
-        String userToken = SpUtils.getDefault().getString("save_user_token", "");
-        long id = SpUtils.getDefault().getLong("mine_info_id", 0);
+        String oaid = SpUtils.getDefault().getStringOrEmpty("oaid");
         JSONObject requestParams = new JSONObject();
         try {
             requestParams.put("androidid", androidId);
@@ -44,7 +42,7 @@ public class LoginPresenter extends Presenter<LoginView> {
             requestParams.put("idfa", "");
             requestParams.put("imei", imei);
             requestParams.put("mac", localMac);
-            requestParams.put("oaid", oaid_id);
+            requestParams.put("oaid", oaid);
             requestParams.put("osPlatform", 1);
             requestParams.put("system", systemVersion);
             requestParams.put("version", versionInfo);

@@ -22,11 +22,11 @@ public class RecordPresenter extends Presenter<OrderRecordView> {
      * Requests one page of order records, built with org.json JSONObject. No pageSize is sent.
      */
     public void loadRecords(int page, final boolean isRefresh) {
-        long minieinfoId = SpUtils.getDefault().getLong("mine_info_id", 0);
+        long userId = SpUtils.getDefault().getLong("mine_info_id", 0);
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("appId", "YOUR_APP_ID");
-            jsonObject.put("userId", minieinfoId);
+            jsonObject.put("userId", userId);
             jsonObject.put("current", page);
         } catch (JSONException e) {
             e.printStackTrace();

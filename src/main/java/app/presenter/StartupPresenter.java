@@ -48,13 +48,13 @@ public class StartupPresenter extends Presenter<StartupView> {
         LogUtil.log("encrypt", requestParams.toJSONString());
         MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         // The parameters are sent encrypted inside a "requestData" wrapper.
-        String body = EncryptUtils.encrypt(requestParams.toString(), AppConstants.ENCRYPT_KEY);
+        String encryptedParams = EncryptUtils.encrypt(requestParams.toString(), AppConstants.ENCRYPT_KEY);
         // The outer object carries only the ciphertext, and the same key is also passed to
         // getControlConfig.
-        JSONObject requestParams2 = new JSONObject();
-        requestParams2.put("requestData", body);
-        RequestBody body2 = RequestBody.create(mediaType, requestParams2.toJSONString());
-        subscribeStringApi(retrofit.getControlConfig(body2, AppConstants.ENCRYPT_KEY), new StringApiObserver(view) {
+        JSONObject encryptedRequest = new JSONObject();
+        encryptedRequest.put("requestData", encryptedParams);
+        RequestBody body = RequestBody.create(mediaType, encryptedRequest.toJSONString());
+        subscribeStringApi(retrofit.getControlConfig(body, AppConstants.ENCRYPT_KEY), new StringApiObserver(view) {
             @Override
             public void showMessage(String errMsg) {
             }

@@ -138,7 +138,7 @@ public abstract class RefreshComponentBase extends RelativeLayout implements Ref
     public void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
         if (wrappedComponent != null && wrappedComponent != this) {
             // When header and footer roles are swapped, states are converted before forwarding:
-            // via b() when f is set, or via a() when e is set.
+            // a footer state becomes a header state and a header state a footer state.
             if (this instanceof RefreshFooter && wrappedComponent instanceof RefreshHeader) {
                 oldState = oldState.isFooter ? oldState.toHeader() : oldState;
                 newState = newState.isFooter ? newState.toHeader() : newState;

@@ -41,10 +41,10 @@ public final class InertiaTimerTask extends TimerTask {
 					2000);
 			return;
 		}
-		// e.g. velocity 1500 gives S = 15, so totalScrollY drops by 15.
-		int S = (int) (this.currentVelocity / 100F);
+		// e.g. velocity 1500 gives scrollStep = 15, so totalScrollY drops by 15.
+		int scrollStep = (int) (this.currentVelocity / 100F);
 
-		this.wheelView.setTotalScrollY(this.wheelView.getTotalScrollY() - S);
+		this.wheelView.setTotalScrollY(this.wheelView.getTotalScrollY() - scrollStep);
 		if (!this.wheelView.isLoop()) {
 			float itemHeight = this.wheelView.getItemHeight();
 			float top = (-this.wheelView.getInitPosition()) * itemHeight;
@@ -53,9 +53,9 @@ public final class InertiaTimerTask extends TimerTask {
 			// Within a quarter item of an end, that limit becomes the position before this step,
 			// so the check below snaps back to it.
 			if (this.wheelView.getTotalScrollY() - itemHeight * 0.25D < top) {
-				top = this.wheelView.getTotalScrollY() + S;
+				top = this.wheelView.getTotalScrollY() + scrollStep;
 			} else if (this.wheelView.getTotalScrollY() + itemHeight * 0.25D > bottom) {
-				bottom = this.wheelView.getTotalScrollY() + S;
+				bottom = this.wheelView.getTotalScrollY() + scrollStep;
 			}
 			// Bounce back when the scroll passes either end.
 			if (this.wheelView.getTotalScrollY() <= top) {

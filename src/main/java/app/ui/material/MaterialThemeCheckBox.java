@@ -43,11 +43,11 @@ public class MaterialThemeCheckBox extends AppCompatCheckBox {
         // Attributes are read from getContext() after super, so they come from the context
         // returned by MaterialThemeOverlay.wrap, not from the argument.
         super(MaterialThemeOverlay.wrap(context, attrs, defStyleAttr, defStyleRes), attrs, defStyleAttr);
-        Context context2 = getContext();
+        Context themedContext = getContext();
 
         TypedArray a =
                 ThemeEnforcement.obtainStyledAttributes(
-                        context2,
+                        themedContext,
                         attrs,
                         R.styleable.MaterialCheckBox,
                         defStyleAttr,
@@ -56,7 +56,7 @@ public class MaterialThemeCheckBox extends AppCompatCheckBox {
         // A tint given here makes CompoundButtonCompat.getButtonTintList non-null later, so onAttachedToWindow leaves it alone.
         if (a.hasValue(R.styleable.MaterialCheckBox_buttonTint)) {
             CompoundButtonCompat.setButtonTintList(
-                    this, MaterialResources.getColorStateList(context2, a, R.styleable.MaterialCheckBox_buttonTint));
+                    this, MaterialResources.getColorStateList(themedContext, a, R.styleable.MaterialCheckBox_buttonTint));
         }
 
         useMaterialThemeColors = a.getBoolean(R.styleable.MaterialCheckBox_useMaterialThemeColors, false);

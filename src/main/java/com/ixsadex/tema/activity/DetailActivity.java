@@ -89,14 +89,14 @@ public class DetailActivity extends BaseActivity<CouponPresenter> implements Cou
 
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
             }
 
 
             @Override
-            public void onPageSelected(int arg0) {
+            public void onPageSelected(int position) {
                 // Keeps the tab strip in step when the user swipes between pages.
-                tabLayout.setCurrentTab(arg0);
+                tabLayout.setCurrentTab(position);
             }
         });
     }

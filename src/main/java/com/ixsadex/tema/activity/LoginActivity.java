@@ -209,10 +209,10 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
 
         int[] location = new int[2];
         anchor.getLocationOnScreen(location);
-        int x = location[0] - ScreenUtils.dp(6);
+        int x = location[0] - ScreenUtils.dpToPx(6);
         // Places the tip above and left of the anchor. For example, an anchor top of 1000, a popup
-        // height of 120 and dp(4) returning 12 give y = 868.
-        int y = location[1] - height - ScreenUtils.dp(4);
+        // height of 120 and dpToPx(4) returning 12 give y = 868.
+        int y = location[1] - height - ScreenUtils.dpToPx(4);
 
         popupWindow.showAtLocation(anchor, Gravity.NO_GRAVITY, x, y);
         popupWindow.setAnimationStyle(android.R.style.Animation_Translucent);

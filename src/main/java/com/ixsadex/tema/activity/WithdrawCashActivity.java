@@ -125,7 +125,6 @@ public class WithdrawCashActivity extends BaseActivity<ConfigPresenter> implemen
         updateWithdrawButton(false, "");
 
         // Initialize the withdraw option grid
-        List<WithdrawConfigListBean> configs = new ArrayList<>();
         recordAdapter = new WithdrawConfigAdapter(this, records);
         recordList.setLayoutManager(new GridLayoutManager(this, 3));
         recordList.setAdapter(recordAdapter);

@@ -29,7 +29,7 @@ public class HeaderParserUtilsTest {
     @Test
     public void firstDefiniteAnswerWithStreamResetBetweenParsers() throws Exception {
         InputStream is = new ByteArrayInputStream(new byte[]{5, 6, 7});
-        assertEquals(5, d_2.b(Arrays.asList(parser(1, 5), parser(0, 5), parser(1, 6)), is, null));
-        assertEquals(-1, d_2.b(Arrays.asList(parser(0, 9)), new ByteArrayInputStream(new byte[1]), null));
+        assertEquals(5, HeaderParserUtils.getOrientation(Arrays.asList(parser(1, 5), parser(0, 5), parser(1, 6)), is, null));
+        assertEquals(-1, HeaderParserUtils.getOrientation(Arrays.asList(parser(0, 9)), new ByteArrayInputStream(new byte[1]), null));
     }
 }

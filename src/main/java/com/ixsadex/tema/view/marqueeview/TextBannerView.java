@@ -61,9 +61,9 @@ public class TextBannerView extends RelativeLayout {
     }
 
     private void init(Context context, AttributeSet attrs, int defStyle) {
-        // Indexes 0 to 8 below are positions in AttrIds.extraAttrIds, so that array's order must
+        // Indexes 0 to 8 below are positions in AttrIds.textBannerViewAttrs, so that array's order must
         // stay as it is.
-        TypedArray ta = context.obtainStyledAttributes(attrs, AttrIds.extraAttrIds, defStyle, 0);
+        TypedArray ta = context.obtainStyledAttributes(attrs, AttrIds.textBannerViewAttrs, defStyle, 0);
         extraDelay = ta.getInteger(4, extraDelay);//获取延迟时间
         singleLine = ta.getBoolean(5, false);//获取是否单行
         textColor = ta.getColor(6, textColor);//获取文字颜色

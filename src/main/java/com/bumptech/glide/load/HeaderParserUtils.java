@@ -14,13 +14,13 @@ import java.util.List;
 /**
  * Tries each ImageHeaderParser in list order and returns the first definite answer.
  */
-public final class d_2 {
+public final class HeaderParserUtils {
 
-    public static int a(List<ImageHeaderParser> list,
+    public static int getOrientation(List<ImageHeaderParser> list,
                         final ParcelFileDescriptorRewinder rewinder,
                         final ArrayPool arrayPool) throws IOException {
-        f_2 op = new f_2() {
-            public int a(ImageHeaderParser parser) throws IOException {
+        OrientationReader op = new OrientationReader() {
+            public int getOrientation(ImageHeaderParser parser) throws IOException {
                 InputStream is = null;
                 try {
                     is = new RecyclableBufferedInputStream(
@@ -40,14 +40,14 @@ public final class d_2 {
                 }
             }
         };
-        return c(list, op);
+        return getOrientationInternal(list, op);
     }
 
-    public static int b(List<ImageHeaderParser> list,
+    public static int getOrientation(List<ImageHeaderParser> list,
                         InputStream is,
                         final ArrayPool arrayPool) throws IOException {
         // A null stream gives -1 without calling any parser.
-        if (is == null) return -1;
+        if (is == null) return ImageHeaderParser.UNKNOWN_ORIENTATION;
         InputStream available = is;
         // reset() below needs mark support, so a stream without it is wrapped first.
         if (!available.markSupported()) {
@@ -58,8 +58,8 @@ public final class d_2 {
         // reset() throw.
         markedStream.mark(5 * 1024 * 1024);
 
-        f_2 op = new f_2() {
-            public int a(ImageHeaderParser parser) throws IOException {
+        OrientationReader op = new OrientationReader() {
+            public int getOrientation(ImageHeaderParser parser) throws IOException {
                 try {
                     return parser.getOrientation(markedStream, arrayPool);
                 } finally {
@@ -69,27 +69,27 @@ public final class d_2 {
                 }
             }
         };
-        return c(list, op);
+        return getOrientationInternal(list, op);
     }
 
     // returns the first result other than -1
-    private static int c(List<ImageHeaderParser> list, f_2 op) throws IOException {
+    private static int getOrientationInternal(List<ImageHeaderParser> list, OrientationReader op) throws IOException {
         int n = list.size();
         for (int i = 0; i < n; i++) {
-            int result = op.a(list.get(i));
-            if (result != -1) {
+            int result = op.getOrientation(list.get(i));
+            if (result != ImageHeaderParser.UNKNOWN_ORIENTATION) {
                 return result;
             }
         }
-        return -1;
+        return ImageHeaderParser.UNKNOWN_ORIENTATION;
     }
 
 
-    public static ImageHeaderParser.ImageType d(List<ImageHeaderParser> list,
+    public static ImageHeaderParser.ImageType getType(List<ImageHeaderParser> list,
                                                 final ParcelFileDescriptorRewinder rewinder,
                                                 final ArrayPool arrayPool) throws IOException {
-        g_2 op = new g_2() {
-            public ImageHeaderParser.ImageType a(ImageHeaderParser parser) throws IOException {
+        TypeReader op = new TypeReader() {
+            public ImageHeaderParser.ImageType getType(ImageHeaderParser parser) throws IOException {
                 InputStream is = null;
                 try {
                     is = new RecyclableBufferedInputStream(
@@ -107,10 +107,10 @@ public final class d_2 {
                 }
             }
         };
-        return g(list, op);
+        return getTypeInternal(list, op);
     }
 
-    public static ImageHeaderParser.ImageType e(List<ImageHeaderParser> list,
+    public static ImageHeaderParser.ImageType getType(List<ImageHeaderParser> list,
                                                 InputStream is,
                                                 final ArrayPool arrayPool) throws IOException {
         // A null stream gives UNKNOWN without calling any parser.
@@ -123,9 +123,9 @@ public final class d_2 {
 
         stream.mark(5 * 1024 * 1024);
 
-        g_2 op = new g_2() {
+        TypeReader op = new TypeReader() {
             @Override
-            public ImageHeaderParser.ImageType a(ImageHeaderParser parser) throws IOException {
+            public ImageHeaderParser.ImageType getType(ImageHeaderParser parser) throws IOException {
                 try {
                     return parser.getType(stream);
                 } finally {
@@ -135,31 +135,31 @@ public final class d_2 {
                 }
             }
         };
-        return g(list, op);
+        return getTypeInternal(list, op);
     }
 
-    public static ImageHeaderParser.ImageType f(List<ImageHeaderParser> list,
+    public static ImageHeaderParser.ImageType getType(List<ImageHeaderParser> list,
                                                 final ByteBuffer buffer
     ) throws IOException {
         if (buffer == null) {
             return ImageHeaderParser.ImageType.UNKNOWN;
         }
-        g_2 op = new g_2() {
-            public ImageHeaderParser.ImageType a(ImageHeaderParser parser) throws IOException {
+        TypeReader op = new TypeReader() {
+            public ImageHeaderParser.ImageType getType(ImageHeaderParser parser) throws IOException {
                 // Every parser gets the same buffer object. Nothing here restores its position
                 // between parsers.
                 return parser.getType(buffer);
             }
         };
-        return g(list, op);
+        return getTypeInternal(list, op);
     }
 
     // returns the first type other than UNKNOWN
-    private static ImageHeaderParser.ImageType g(
-            List<ImageHeaderParser> list, g_2 op) throws IOException {
+    private static ImageHeaderParser.ImageType getTypeInternal(
+            List<ImageHeaderParser> list, TypeReader op) throws IOException {
         int n = list.size();
         for (int i = 0; i < n; i++) {
-            ImageHeaderParser.ImageType result = op.a(list.get(i));
+            ImageHeaderParser.ImageType result = op.getType(list.get(i));
             if (result != ImageHeaderParser.ImageType.UNKNOWN) {
                 return result;
             }
@@ -167,11 +167,11 @@ public final class d_2 {
         return ImageHeaderParser.ImageType.UNKNOWN;
     }
 
-    private interface f_2 {
-        int a(ImageHeaderParser parser) throws IOException;
+    private interface OrientationReader {
+        int getOrientation(ImageHeaderParser parser) throws IOException;
     }
 
-    private interface g_2 {
-        ImageHeaderParser.ImageType a(ImageHeaderParser parser) throws IOException;
+    private interface TypeReader {
+        ImageHeaderParser.ImageType getType(ImageHeaderParser parser) throws IOException;
     }
 }
