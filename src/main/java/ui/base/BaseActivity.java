@@ -199,7 +199,7 @@ public abstract class BaseActivity<P extends Presenter> extends CoreActivity imp
         // separator. Sending it finishes every BaseActivity that still has its receiver
         // registered. Not exported, so only this app's own broadcast reaches it.
         IntentFilter closeFilter = new IntentFilter(getPackageName() + "closeAllActivtiy");
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(closeReceiver, closeFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(closeReceiver, closeFilter);
@@ -371,11 +371,10 @@ public abstract class BaseActivity<P extends Presenter> extends CoreActivity imp
      */
     public boolean isEditTextInIds(View view, int... ids) {
         if (view instanceof EditText) {
-            EditText editText = (EditText) view;
 
 
             for (int id : ids) {
-                if (editText.getId() == id) {
+                if (view.getId() == id) {
                     return true;
                 }
             }

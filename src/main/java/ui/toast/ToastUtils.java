@@ -62,7 +62,7 @@ public class ToastUtils {
 
                 View view = inflater.inflate(R.layout.layout_toast, null);
 
-                TextView textView = (TextView) view.findViewById(R.id.toastlib_text);
+                TextView textView = view.findViewById(R.id.toastlib_text);
 
                 // String.valueOf makes a null message display as "null".
                 textView.setText(String.valueOf(message));

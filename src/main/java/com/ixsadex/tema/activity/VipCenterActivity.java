@@ -85,7 +85,7 @@ public class VipCenterActivity extends BaseActivity<PayPresenter> implements Pay
     private LottieAnimationView loadingAnimation;
     private SubscriptionAdapter subscriptionAdapter;
     private PayContinueDialog continueDialog;
-    private AutoRenewPayDialog loadingDialog;
+    private AutoRenewPayDialog autoRenewDialog;
     private ManageAutoRenewPayDialog tipDialog;
     /**
      * The adapter is built with this same list, so it is refilled in place with clear and addAll
@@ -173,7 +173,7 @@ public class VipCenterActivity extends BaseActivity<PayPresenter> implements Pay
 
         // Initialize dialogs
         continueDialog = new PayContinueDialog(this);
-        loadingDialog = new AutoRenewPayDialog(this);
+        autoRenewDialog = new AutoRenewPayDialog(this);
         tipDialog = new ManageAutoRenewPayDialog(this);
 
         // Register click listeners
@@ -212,9 +212,9 @@ public class VipCenterActivity extends BaseActivity<PayPresenter> implements Pay
         // Manage auto-renewal click
         autoManageText.setOnClickListener(v -> onAutoManageClicked(v));
         // Auto-pay text click
-        autoPayText.setOnClickListener(v -> showLoadingDialog(v));
+        autoPayText.setOnClickListener(v -> showAutoRenewDialog(v));
         // Auto-renewal dialog button click
-        loadingDialog.setListener(() -> dismissLoadingDialog());
+        autoRenewDialog.setListener(() -> dismissAutoRenewDialog());
         // Manage auto-renewal dialog button clicks
         tipDialog.setRightListener(() -> dismissTipDialog());
         // The left button only acts while auto-renewal is on; in the other state its text is set
@@ -282,12 +282,12 @@ public class VipCenterActivity extends BaseActivity<PayPresenter> implements Pay
         tipDialog.show();
     }
 
-    private void showLoadingDialog(View view) {
-        loadingDialog.show();
+    private void showAutoRenewDialog(View view) {
+        autoRenewDialog.show();
     }
 
-    private void dismissLoadingDialog() {
-        loadingDialog.dismiss();
+    private void dismissAutoRenewDialog() {
+        autoRenewDialog.dismiss();
     }
 
     private void dismissTipDialog() {
@@ -412,8 +412,8 @@ public class VipCenterActivity extends BaseActivity<PayPresenter> implements Pay
             continueDialog.dismiss();
         }
 
-        if (loadingDialog != null && loadingDialog.isShowing()) {
-            loadingDialog.dismiss();
+        if (autoRenewDialog != null && autoRenewDialog.isShowing()) {
+            autoRenewDialog.dismiss();
         }
 
         if (tipDialog != null && tipDialog.isShowing()) {

@@ -82,7 +82,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 		}else if(resp.getType()==ConstantsAPI.COMMAND_LAUNCH_WX_MINIPROGRAM) {
           WXLaunchMiniProgram.Resp launchMiniProgramResp = (WXLaunchMiniProgram.Resp) resp;
           LogUtil.d("COMMAND_LAUNCH_WX_MINIPROGRAM", ": " + String.format("openid=%s\nextMsg=%s\nerrStr=%s",launchMiniProgramResp.openId,launchMiniProgramResp.extMsg,launchMiniProgramResp.errStr) );
-       } else if ((resp.getType() == 25)||(resp.getType() == 26)) {
+       } else if ((resp.getType() == ConstantsAPI.COMMAND_OPEN_BUSINESS_WEBVIEW)||(resp.getType() == ConstantsAPI.COMMAND_OPEN_BUSINESS_VIEW)) {
 
         } else if (resp.getType() == ConstantsAPI.COMMAND_SUBSCRIBE_MESSAGE) {
 
